@@ -1,0 +1,75 @@
+package tech.jaldevio.homework.utils;
+
+import android.content.Context;
+import android.os.Handler;
+import android.widget.RelativeLayout;
+
+import tech.jaldevio.homework.sphinx.CustomizedSpeechRecognizer;
+import tech.jaldevio.homework.ui.dialog.DialogManager;
+
+public class DecibelsUtils {
+    // 分贝状态更新间隔
+    private int BASE = 1;
+    private int SPACE = 40;// 间隔取样时间
+
+    private Context mContext;
+    private DialogManager dialogManager;
+
+
+    private boolean isUpdating = true;
+    private CustomizedSpeechRecognizer mRecognizer;
+
+    private final Handler mHandler = new Handler();
+
+    public DecibelsUtils(Context context, RelativeLayout mRootLayout) {
+        mContext = context;
+        dialogManager = new DialogManager(mContext, mRootLayout);
+    }
+
+    /**
+     * 展示dialog并更新分贝
+     */
+    public void showDecibels(CustomizedSpeechRecognizer mRecognizer) {
+        this.mRecognizer = mRecognizer;
+        dialogManager.showRecordingDialog();
+
+        // Reset before the first update so a loop stopped by an earlier dismiss restarts.
+        isUpdating = true;
+        updateMicStatus();
+    }
+
+
+    private Runnable mUpdateMicStatusTimer = new Runnable() {
+        @Override
+        public void run() {
+            updateMicStatus();
+        }
+    };
+
+    /**
+     * 更新分贝
+     */
+    private void updateMicStatus() {
+        EmptyUtils.isEmpty(mRecognizer);
+        // Volume is scaled by 10 and truncated toward zero, e.g. 0.37 gives level 3.
+        int level = new Double(CustomizedSpeechRecognizer.getVolume() * 10).intValue();
+        dialogManager.updateVoiceLevel(level);
+        LogUtils.error("分贝：" + CustomizedSpeechRecognizer.getVolume());
+
+        // Reposts itself every SPACE milliseconds (40) until isUpdating is cleared.
+        if (isUpdating) {
+            mHandler.postDelayed(mUpdateMicStatusTimer, SPACE);
+        }
+    }
+
+    /**
+     * 分贝的dialogdimiss
+     */
+    public void decibelsDialogdimiss() {
+        dialogManager.dimissDialog();
+        // Removing the queued post and clearing the flag together stop the loop.
+        mHandler.removeCallbacks(mUpdateMicStatusTimer);
+        isUpdating = false;
+    }
+
+}
