@@ -1,0 +1,185 @@
+package tech.jaldevio.homework;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app in Robolectric the way Android does (README: Start it). Not a test: run it by name.
+ * <ul>
+ * <li>-Dstart.activity=.ui3.activity.ActivityWebHome starts that activity, as am start -n does; by
+ * default the launcher activity of the manifest starts.</li>
+ * <li>-Dstart.click=text,text clicks, once the screens settle, the view showing each text in turn.</li>
+ * <li>-Dstart.png=path is where the picture of the last screen goes (target/start.png).</li>
+ * </ul>
+ * Activities the app starts are started, finished ones leave; it prints each screen that comes on
+ * top, then the texts of the last one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    private static final long QUIET_MS = 1500;
+    private static final long LIMIT_MS = 20000;
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Application app;
+
+    @Test
+    public void start() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        String named = System.getProperty("start.activity", "");
+        Intent first = named.isEmpty()
+                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, named.startsWith(".") ? app.getPackageName() + named : named);
+        launch(first);
+        settle();
+        for (String text : System.getProperty("start.click", "").split(",")) {
+            if (text.isEmpty()) {
+                continue;
+            }
+            View view = Screens.findByText(top().getWindow().getDecorView(), text);
+            if (view == null) {
+                System.out.println("start: no view shows \"" + text + "\"");
+                break;
+            }
+            System.out.println("start: click \"" + text + "\"");
+            view.performClick();
+            settle();
+        }
+        report();
+    }
+
+    private Activity top() {
+        return stack.peek().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> below = stack.peek();
+        if (below != null) {
+            below.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.push(controller);
+        controller.setup();
+        if (below != null) {
+            below.stop();
+        }
+        System.out.println("start: " + type.getName() + " on top");
+    }
+
+    /**
+     * Runs the main looper and the app's own threads until nothing has changed for a while, starting
+     * what the app starts and closing what it finishes.
+     */
+    private void settle() throws Exception {
+        long end = System.currentTimeMillis() + LIMIT_MS;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < QUIET_MS) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                quietSince = System.currentTimeMillis();
+                if (next.getComponent() != null && app.getPackageName().equals(next.getComponent().getPackageName())) {
+                    launch(next);
+                } else {
+                    System.out.println("start: handed to another app: " + next);
+                }
+                continue;
+            }
+            List<ActivityController<? extends Activity>> finished = new ArrayList<>();
+            for (ActivityController<? extends Activity> controller : stack) {
+                if (controller.get().isFinishing()) {
+                    finished.add(controller);
+                }
+            }
+            for (ActivityController<? extends Activity> controller : finished) {
+                quietSince = System.currentTimeMillis();
+                boolean wasTop = controller == stack.peek();
+                stack.remove(controller);
+                controller.pause();
+                if (wasTop && !stack.isEmpty()) {
+                    stack.peek().restart().resume();
+                }
+                controller.stop().destroy();
+                System.out.println("start: " + controller.get().getClass().getName() + " finished");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    private void report() throws Exception {
+        if (stack.isEmpty()) {
+            System.out.println("start: no screen is left");
+            return;
+        }
+        Activity activity = top();
+        System.out.println("start: on top: " + activity.getClass().getName());
+        View root = activity.getWindow().getDecorView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("start: a dialog is showing");
+            root = dialog.getWindow().getDecorView();
+        }
+        printTexts(root);
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("start: toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        File png = new File(System.getProperty("start.png", "target/start.png"));
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("start: picture: " + png.getAbsolutePath());
+    }
+
+    private static void printTexts(View view) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof WebView) {
+            System.out.println("start: page: " + ((WebView) view).getUrl());
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("start: text: " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i));
+            }
+        }
+    }
+}
