@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
+import backend.HomeworkServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * default the launcher activity of the manifest starts.</li>
  * <li>-Dstart.click=text,text clicks, once the screens settle, the view showing each text in turn.</li>
  * <li>-Dstart.png=path is where the picture of the last screen goes (target/start.png).</li>
+ * <li>-Dhomework.server=url sends the app's calls there; by default the backend stand-in starts.</li>
  * </ul>
  * Activities the app starts are started, finished ones leave; it prints each screen that comes on
  * top, then the texts of the last one.
@@ -55,6 +58,23 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        HomeworkServer backend = null;
+        if (System.getProperty("homework.server", "").isEmpty()) {
+            backend = new HomeworkServer();
+            System.setProperty("homework.server", backend.url());
+            System.out.println("start: backend stand-in at " + backend.url());
+        }
+        try {
+            run();
+        } finally {
+            if (backend != null) {
+                backend.close();
+                System.clearProperty("homework.server");
+            }
+        }
+    }
+
+    private void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
         String named = System.getProperty("start.activity", "");
         Intent first = named.isEmpty()

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    @Before
-    public void noServer() {
-        // nothing listens there, so the start screens' calls fail at once
-        System.setProperty("homework.server", "http://127.0.0.1:9");
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     @Test
     public void firstLaunchShowsGuideThenHomeAndLaterLaunchGoesHome() throws Exception {
@@ -40,6 +37,8 @@ public class StartTest {
         assertEquals(ActivityGuide.class.getName(), toGuide.getComponent().getClassName());
         Screens.await("the splash leaves", start::isFinishing);
         assertFalse(SharedPreferencesManager.getInstance(start).getIsFirst());
+        Screens.await("the device info reaches the server", () -> backend.server.devices.size() == 1);
+        assertEquals("android", backend.server.devices.values().iterator().next().get("systemname"));
 
         Activity guide = Robolectric.buildActivity(ActivityGuide.class, toGuide).setup().get();
         Screens.findByText(guide.getWindow().getDecorView(), "立即体验").performClick();

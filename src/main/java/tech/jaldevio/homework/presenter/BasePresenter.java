@@ -49,5 +49,6 @@ public class BasePresenter {
 
             }
         });
+        textTipsDialog.show();
     }
 }
