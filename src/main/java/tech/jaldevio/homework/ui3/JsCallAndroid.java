@@ -1,10 +1,12 @@
 package tech.jaldevio.homework.ui3;
 
 import android.content.Context;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import tech.jaldevio.homework.manager.SharedPreferencesManager;
+import tech.jaldevio.homework.ui3.activity.ActivityWebBase;
 
 public class JsCallAndroid {
     private Context mContext;
@@ -18,7 +20,7 @@ public class JsCallAndroid {
 
     @JavascriptInterface
     public void deviceController(String s){
-        mWebView.loadUrl("javascript:deviceuuid('uuid')");
+        mWebView.post(() -> ((ActivityWebBase) mContext).jsCallAndroid(mWebView, "js://webview?JK=DEVICECONTROLLER"));
     }
 
     @JavascriptInterface
@@ -29,7 +31,8 @@ public class JsCallAndroid {
 
     @JavascriptInterface
     public void logoutController(String s){
-
+        mWebView.post(() -> ((ActivityWebBase) mContext).jsCallAndroid(mWebView,
+                "js://webview?JK=LOGOUTCONTROLLER&val=" + Uri.encode(s)));
     }
 
 

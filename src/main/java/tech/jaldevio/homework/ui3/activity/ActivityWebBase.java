@@ -481,7 +481,7 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
             return true;
         }
         if (url.contains("JK=WEBVC_REFRESH")) {
-            url.replace("JK=WEBVC_REFRESH", "JK=NO_LINK");
+            getWebView().loadUrl(url.replace("JK=WEBVC_REFRESH", "JK=NO_LINK"));
             return true;
         }
         if (url.contains("JK=WEBVC_HOME_REFRESH")) {
@@ -534,7 +534,7 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
                 view.loadUrl(url + "?app_addr=" + getUuid());
                 return true;
             } else {
-                List<String> uuid_value = uri.getQueryParameters("uuid");
+                List<String> uuid_value = uri.getQueryParameters("app_addr");
                 if (uuid_value.size() == 0) {
                     view.loadUrl(url + "&app_addr=" + getUuid());
                     return true;
@@ -552,7 +552,7 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
      * @param url
      * @return Boolean
      */
-    protected boolean jsCallAndroid(WebView view, String url) {
+    public boolean jsCallAndroid(WebView view, String url) {
         Uri uri = Uri.parse(url);
         if (uri.getScheme().equals("js")) {
             if (uri.getAuthority().equals("webview")) {
