@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +135,7 @@ public class Start {
                     launch(next);
                 } else {
                     System.out.println("start: handed to another app: " + next);
+                    answerAsWeChat(next);
                 }
                 continue;
             }
@@ -155,6 +157,23 @@ public class Start {
                 System.out.println("start: " + controller.get().getClass().getName() + " finished");
             }
             Thread.sleep(20);
+        }
+    }
+
+    /**
+     * WeChat is an app these machines lack: a share started for result is answered as shared.
+     */
+    private void answerAsWeChat(Intent intent) {
+        if (!"com.tencent.mm".equals(intent.getPackage()) || stack.isEmpty()) {
+            return;
+        }
+        ShadowActivity top = shadowOf(top());
+        ShadowActivity.IntentForResult request = top.getNextStartedActivityForResult();
+        if (request != null) {
+            top.receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                    .putExtra("extra_show_channel", intent.getIntExtra("extra_show_channel", -1))
+                    .putExtra("extra_share_status", 1));
+            System.out.println("start: WeChat answered: shared");
         }
     }
 
