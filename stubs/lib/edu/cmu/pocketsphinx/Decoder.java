@@ -12,4 +12,12 @@ public class Decoder {
     public NBestList nbest() {
         return new NBestList(new ArrayList<NBest>());
     }
+
+    public SegmentList seg() {
+        return new SegmentList(new ArrayList<Segment>());
+    }
+
+    public LogMath getLogmath() {
+        return new LogMath();
+    }
 }

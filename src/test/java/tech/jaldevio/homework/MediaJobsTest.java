@@ -74,7 +74,7 @@ public class MediaJobsTest {
         openHome();
         Screens.await("the update offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         android.app.Dialog offer = ShadowDialog.getLatestDialog();
-        offer.findViewById(R.id.bt_up_yes_dialog).performClick();
+        Screens.click(offer.findViewById(R.id.bt_up_yes_dialog));
 
         Application app = RuntimeEnvironment.getApplication();
         Intent start = shadowOf(app).getNextStartedService();

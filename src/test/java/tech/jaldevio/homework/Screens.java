@@ -44,6 +44,15 @@ public final class Screens {
         throw new AssertionError("timed out: " + what);
     }
 
+    /**
+     * Clicks as a user does: the click, then what it posts (ButterKnife's click guard lets the next
+     * click through only after its own post has run).
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static View findByText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;

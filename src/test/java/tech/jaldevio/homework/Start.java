@@ -93,7 +93,7 @@ public class Start {
                 break;
             }
             System.out.println("start: click \"" + text + "\"");
-            view.performClick();
+            Screens.click(view);
             settle();
         }
         report();

@@ -41,7 +41,7 @@ public class StartTest {
         assertEquals("android", backend.server.devices.values().iterator().next().get("systemname"));
 
         Activity guide = Robolectric.buildActivity(ActivityGuide.class, toGuide).setup().get();
-        Screens.findByText(guide.getWindow().getDecorView(), "立即体验").performClick();
+        Screens.click(Screens.findByText(guide.getWindow().getDecorView(), "立即体验"));
         assertTrue(SharedPreferencesManager.getInstance(guide).getIsFirst());
         Intent toHome = Screens.nextStarted(guide);
         assertEquals(ActivityWebHome.class.getName(), toHome.getComponent().getClassName());

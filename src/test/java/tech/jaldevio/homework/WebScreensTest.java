@@ -122,7 +122,7 @@ public class WebScreensTest {
         ActivityWebNavBack screen = Robolectric.buildActivity(ActivityWebNavBack.class, intent).setup().get();
         WebView web = screen.findViewById(R.id.wv3_activity_web_back);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(PAGE + "?lesson=2&app_addr="));
-        screen.findViewById(R.id.iv_activity_larrowb).performClick();
+        Screens.click(screen.findViewById(R.id.iv_activity_larrowb));
         assertTrue(screen.isFinishing());
     }
 
@@ -220,7 +220,7 @@ public class WebScreensTest {
         client.onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_INTERNET_DISCONNECTED", PAGE);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof TextTipsDialog && dialog.isShowing());
-        dialog.findViewById(R.id.btn_tips_sure).performClick();
+        Screens.click(dialog.findViewById(R.id.btn_tips_sure));
         assertTrue(home.isFinishing());
     }
 }
