@@ -95,7 +95,6 @@ public class HomeworkServer extends Dispatcher implements AutoCloseable {
     private final File folder;
     private final Seed seed;
     private final Map<String, Student> students = new LinkedHashMap<>();
-    private final Map<String, Record> records = new HashMap<>();
     private final Map<String, String> aplToPpl = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     /** What the app reported: device info by app_addr, apl requests, shares, pictures, audio. */
@@ -255,10 +254,14 @@ public class HomeworkServer extends Dispatcher implements AutoCloseable {
     }
 
     private Object homeworkCall(String call, Student student, Params p) {
-        boolean byRecord = p.fields.containsKey("record_label");
-        Record record = byRecord ? records.get(p.get("record_label"))
-                : record(student, homework(p.get("homework_label")));
-        if (record == null || !student.records.containsValue(record)) {
+        Record record = null;
+        for (Record mine : records(student)) {
+            if (p.fields.containsKey("record_label") ? mine.label.equals(p.get("record_label"))
+                    : mine.homework.label.equals(p.get("homework_label"))) {
+                record = mine;
+            }
+        }
+        if (record == null) {
             return refuse("没有这项作业");
         }
         Homework homework = record.homework;
@@ -363,21 +366,10 @@ public class HomeworkServer extends Dispatcher implements AutoCloseable {
 
     /** The student's record of a homework of one of their classes; created on first use. */
     private Record record(Student student, Homework homework) {
-        if (homework == null) {
-            return null;
-        }
-        boolean assigned = false;
-        for (String label : student.classes) {
-            assigned |= clazz(label).homework.contains(homework.label);
-        }
-        if (!assigned) {
-            return null;
-        }
         Record record = student.records.get(homework.label);
         if (record == null) {
             record = new Record(student.label + "-" + homework.label, homework);
             student.records.put(homework.label, record);
-            records.put(record.label, record);
         }
         return record;
     }
@@ -615,7 +607,8 @@ public class HomeworkServer extends Dispatcher implements AutoCloseable {
         return list;
     }
 
-    private Object homeworkRecords(Student student, Params p) {
+    /** The student's records of the homework of all their classes. */
+    private List<Record> records(Student student) {
         List<Record> all = new ArrayList<>();
         for (String label : student.classes) {
             for (String homework : clazz(label).homework) {
@@ -625,6 +618,11 @@ public class HomeworkServer extends Dispatcher implements AutoCloseable {
                 }
             }
         }
+        return all;
+    }
+
+    private Object homeworkRecords(Student student, Params p) {
+        List<Record> all = records(student);
         int start = number(p.get("start"));
         int rows = p.fields.containsKey("rows") ? number(p.get("rows")) : 20;
         List<Object> page = new ArrayList<>();

@@ -40,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * <ul>
  * <li>-Dstart.activity=.ui3.activity.ActivityWebHome starts that activity, as am start -n does; by
  * default the launcher activity of the manifest starts.</li>
+ * <li>-Dstart.type=id:text,id:text types the texts into the first screen's fields with those ids.</li>
  * <li>-Dstart.click=text,text clicks, once the screens settle, the view showing each text in turn.</li>
  * <li>-Dstart.png=path is where the picture of the last screen goes (target/start.png).</li>
  * <li>-Dhomework.server=url sends the app's calls there; by default the backend stand-in starts.</li>
@@ -83,11 +84,18 @@ public class Start {
                 : new Intent().setClassName(app, named.startsWith(".") ? app.getPackageName() + named : named);
         launch(first);
         settle();
+        for (String entry : System.getProperty("start.type", "").split(",")) {
+            int colon = entry.indexOf(':');
+            if (colon > 0) {
+                int id = app.getResources().getIdentifier(entry.substring(0, colon), "id", app.getPackageName());
+                ((TextView) top().findViewById(id)).setText(entry.substring(colon + 1));
+            }
+        }
         for (String text : System.getProperty("start.click", "").split(",")) {
             if (text.isEmpty()) {
                 continue;
             }
-            View view = Screens.findByText(top().getWindow().getDecorView(), text);
+            View view = Screens.findByText(screen(), text);
             if (view == null) {
                 System.out.println("start: no view shows \"" + text + "\"");
                 break;
@@ -130,13 +138,13 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
-                quietSince = System.currentTimeMillis();
                 if (next.getComponent() != null && app.getPackageName().equals(next.getComponent().getPackageName())) {
                     launch(next);
                 } else {
                     System.out.println("start: handed to another app: " + next);
                     answerAsWeChat(next);
                 }
+                quietSince = System.currentTimeMillis();
                 continue;
             }
             List<ActivityController<? extends Activity>> finished = new ArrayList<>();
@@ -146,7 +154,6 @@ public class Start {
                 }
             }
             for (ActivityController<? extends Activity> controller : finished) {
-                quietSince = System.currentTimeMillis();
                 boolean wasTop = controller == stack.peek();
                 stack.remove(controller);
                 controller.pause();
@@ -155,6 +162,7 @@ public class Start {
                 }
                 controller.stop().destroy();
                 System.out.println("start: " + controller.get().getClass().getName() + " finished");
+                quietSince = System.currentTimeMillis();
             }
             Thread.sleep(20);
         }
@@ -183,12 +191,15 @@ public class Start {
             return;
         }
         Activity activity = top();
+        for (ActivityController<? extends Activity> below : stack) {
+            if (below.get() != activity) {
+                System.out.println("start: below it: " + below.get().getClass().getName());
+            }
+        }
         System.out.println("start: on top: " + activity.getClass().getName());
-        View root = activity.getWindow().getDecorView();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        View root = screen();
+        if (root != activity.getWindow().getDecorView()) {
             System.out.println("start: a dialog is showing");
-            root = dialog.getWindow().getDecorView();
         }
         printTexts(root);
         if (ShadowToast.getTextOfLatestToast() != null) {
@@ -202,6 +213,17 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("start: picture: " + png.getAbsolutePath());
+    }
+
+    /** What the user sees on top: the newest dialog still showing, else the top activity. */
+    private View screen() {
+        View root = top().getWindow().getDecorView();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                root = dialog.getWindow().getDecorView();
+            }
+        }
+        return root;
     }
 
     private static void printTexts(View view) {
