@@ -2,7 +2,10 @@
 # Runs in generate-sources (exec-maven-plugin).
 #  1. puts every unpacked AAR's classes.jar (and libs/*.jar) into target/classes,
 #     so javac and surefire see them (Maven itself puts no AAR on a class path);
-#  2. runs Debian's aapt over src/main/res plus each AAR's res/, writing R.java
+#  2. lays out the app's assets in BUILDDIR/assets: src/main/assets plus the speech models from
+#     Debian's pocketsphinx-en-us (its en-us acoustic model as en-us-ptm, en-us-phone.lm.bin as
+#     en-phone.dmp), which are not committed;
+#  3. runs Debian's aapt over src/main/res plus each AAR's res/, writing R.java
 #     for the app package and for every AAR package (--extra-packages), and a
 #     binary resource package target/resources.ap_ that Robolectric loads.
 # Usage: android-res.sh BASEDIR BUILDDIR   (AARs were copied to BUILDDIR/aar-files)
@@ -15,14 +18,17 @@ classes=$build/classes
 gen=$build/generated-sources/r
 apk=$build/resources.ap_
 framework=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
+model=${POCKETSPHINX_MODEL:-/usr/share/pocketsphinx/model/en-us}
+assets=$build/assets
 aapt=${AAPT:-aapt}
 
 command -v "$aapt" >/dev/null || { echo "aapt not found: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$framework" ] || { echo "$framework not found: apt-get install android-framework-res" >&2; exit 1; }
+[ -d "$model/en-us" ] || { echo "$model/en-us not found: apt-get install pocketsphinx-en-us" >&2; exit 1; }
 
 stamp=$build/aar/.done
 # up to date? then leave R.java alone, so javac need not recompile everything
-if [ -f "$stamp" ] && [ -f "$apk" ] && [ -d "$classes" ] && \
+if [ -f "$stamp" ] && [ -f "$apk" ] && [ -d "$classes" ] && [ -d "$assets/en-us-ptm" ] && \
    [ -z "$(find "$base/src/main/res" "$base/src/main/assets" "$base/src/main/AndroidManifest.xml" \
               "$aar_files" "${BASH_SOURCE[0]}" -newer "$stamp" 2>/dev/null | head -n1)" ]; then
   echo "android-res: up to date"
@@ -67,8 +73,12 @@ for d in "$aars"/*/; do
   fi
 done
 
-asset_args=()
-[ -d "$base/src/main/assets" ] && asset_args=(-A "$base/src/main/assets")
+rm -rf "$assets"
+mkdir -p "$assets"
+[ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$assets/"
+cp -r "$model/en-us" "$assets/en-us-ptm"
+cp "$model/en-us-phone.lm.bin" "$assets/en-phone.dmp"
+asset_args=(-A "$assets")
 
 extra=$(IFS=:; echo "${pkgs[*]:-}")
 extra_args=()

@@ -1,6 +1,7 @@
 /*
- * Compile-only stand-in for edu.cmu.pocketsphinx.RecognitionListener, the Android library's own listener, until speech
- * recognition is built; nothing creates a recognizer here yet.
+ * Stand-in for edu.cmu.pocketsphinx.RecognitionListener, the callbacks of pocketsphinx-android's
+ * recognizer (that Android library is not served; the decoder under it is Debian's pocketsphinx,
+ * through SWIG). SpeechRecognizer calls them on the main thread.
  */
 package edu.cmu.pocketsphinx;
 

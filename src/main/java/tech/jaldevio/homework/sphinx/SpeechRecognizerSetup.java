@@ -1,8 +1,3 @@
-/*
- * Compile-only placeholder for the project's tech.jaldevio.homework.sphinx.SpeechRecognizerSetup,
- * until the speech issue writes it on the pocketsphinx that SWIG makes. getRecognizer refuses with
- * an IOException, which the speaking screens already handle.
- */
 package tech.jaldevio.homework.sphinx;
 
 import android.content.Context;
@@ -10,29 +5,45 @@ import android.content.Context;
 import java.io.File;
 import java.io.IOException;
 
-public class SpeechRecognizerSetup {
+/**
+ * The recognizer setup of pocketsphinx, making the app's CustomizedSpeechRecognizer.
+ */
+public class SpeechRecognizerSetup extends edu.cmu.pocketsphinx.SpeechRecognizerSetup {
 
     public static SpeechRecognizerSetup defaultSetup() {
         return new SpeechRecognizerSetup();
     }
 
+    @Override
     public SpeechRecognizerSetup setAcousticModel(File model) {
+        super.setAcousticModel(model);
         return this;
     }
 
+    @Override
     public SpeechRecognizerSetup setDictionary(File dictionary) {
+        super.setDictionary(dictionary);
         return this;
     }
 
+    @Override
     public SpeechRecognizerSetup setBoolean(String key, boolean value) {
+        super.setBoolean(key, value);
         return this;
     }
 
+    @Override
     public SpeechRecognizerSetup setSampleRate(int rate) {
+        super.setSampleRate(rate);
         return this;
     }
 
+    @Override
     public CustomizedSpeechRecognizer getRecognizer(Context context) throws IOException {
-        throw new IOException("speech recognition is not built yet");
+        try {
+            return new CustomizedSpeechRecognizer(config);
+        } catch (RuntimeException e) {
+            throw new IOException("cannot set the recognizer up: " + e.getMessage(), e);
+        }
     }
 }
