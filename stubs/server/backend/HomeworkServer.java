@@ -254,10 +254,14 @@ public class HomeworkServer extends Dispatcher implements AutoCloseable {
     }
 
     private Object homeworkCall(String call, Student student, Params p) {
+        // the homework is named by the record, else by its label, else by one of its pages
+        String detail = p.get("detail_label");
+        String homeworkLabel = p.fields.containsKey("homework_label") ? p.get("homework_label")
+                : detail.substring(0, Math.max(0, detail.lastIndexOf('-')));
         Record record = null;
         for (Record mine : records(student)) {
             if (p.fields.containsKey("record_label") ? mine.label.equals(p.get("record_label"))
-                    : mine.homework.label.equals(p.get("homework_label"))) {
+                    : mine.homework.label.equals(homeworkLabel)) {
                 record = mine;
             }
         }
@@ -638,7 +642,7 @@ public class HomeworkServer extends Dispatcher implements AutoCloseable {
             share.put("title", record.homework.name);
             share.put("url", url() + "share/" + record.label);
             share.put("desc", record.finished ? "得分：" + record.score : "");
-            share.put("img_url", link(record.homework.src));
+            share.put("img_url", record.files.isEmpty() ? link(record.homework.src) : record.files.get(record.files.size() - 1));
             row.put("share_info", share);
             row.put("homework_name", record.homework.name);
             row.put("start_time", record.start);

@@ -1,11 +1,17 @@
 package tech.jaldevio.homework;
 
+import android.support.v4.content.FileProvider;
+
 import backend.HomeworkServer;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.rules.ExternalResource;
 
 /**
- * Runs the backend stand-in around a test and points the app at it.
+ * Runs the backend stand-in around a test and points the app at it. Each test is a new app
+ * process, so FileProvider's static path cache, which Robolectric keeps across tests, starts empty.
  */
 public class Backend extends ExternalResource {
 
@@ -13,6 +19,9 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         server = new HomeworkServer();
         System.setProperty("homework.server", server.url());
     }

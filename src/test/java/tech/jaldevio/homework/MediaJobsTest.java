@@ -85,7 +85,9 @@ public class MediaJobsTest {
 
         File apk = new File(MyApp.HIGH_WAY_FILE_NEXT_DOWNLOAD + "/xiaoai.apk");
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/app.apk")), Files.readAllBytes(apk.toPath()));
-        Intent install = shadowOf(app).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        Screens.await("the install", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Intent install = started[0];
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://tech.jaldevio.homework.fileprovider/theone/download/xiaoai.apk", install.getData().toString());

@@ -137,12 +137,7 @@ public class NativeStartTest {
         assertEquals("寒假通知", ((TextView) notice.findViewById(R.id.tv_nd_title)).getText().toString());
         Screens.click(notice.findViewById(R.id.btn_nd_ok));
         assertTrue(noticesShown().isEmpty());
-        BackendTest.Answer<List<NoticeBen>> unread = new BackendTest.Answer<>();
-        Map<String, String> form = new HashMap<>();
-        form.put("app_personal_label", "p1001");
-        new NoticeCheckPresenter(unread).noticeCheck(form, RuntimeEnvironment.getApplication());
-        Screens.await("the notices", () -> unread.answered);
-        assertTrue(unread.data.isEmpty());
+        Screens.await("the notice is marked read", () -> unreadNotices().isEmpty());
 
         BackendTest.Answer<AppPersonalLabel> other = new BackendTest.Answer<>();
         Map<String, String> student = new HashMap<>();
@@ -158,5 +153,19 @@ public class NativeStartTest {
         EventBus.getDefault().post(switched);
         Screens.await("the other student's notice", () -> noticesShown().size() == 1);
         main.destroy();
+    }
+
+    /** The stand-in's unread notices of p1001, as the app asks for them. */
+    private static List<NoticeBen> unreadNotices() {
+        BackendTest.Answer<List<NoticeBen>> unread = new BackendTest.Answer<>();
+        Map<String, String> form = new HashMap<>();
+        form.put("app_personal_label", "p1001");
+        new NoticeCheckPresenter(unread).noticeCheck(form, RuntimeEnvironment.getApplication());
+        try {
+            Screens.await("the notices", () -> unread.answered);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return unread.data;
     }
 }

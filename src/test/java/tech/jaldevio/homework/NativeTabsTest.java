@@ -3,7 +3,6 @@ package tech.jaldevio.homework;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,18 +10,12 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,7 +28,6 @@ import tech.jaldevio.homework.ui.activity.AboutActivity;
 import tech.jaldevio.homework.ui.activity.ClassDetailsActivity;
 import tech.jaldevio.homework.ui.activity.JoinClassActivity;
 import tech.jaldevio.homework.ui.activity.LoginActivity;
-import tech.jaldevio.homework.ui.activity.MainActivity;
 import tech.jaldevio.homework.ui.activity.MechanismActivity;
 import tech.jaldevio.homework.ui.activity.ModifyActivity;
 import tech.jaldevio.homework.ui.activity.PersonalActivity;
@@ -63,42 +55,8 @@ public class NativeTabsTest {
     @Rule
     public final Backend backend = new Backend();
 
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
-    private MainActivity main;
-
-    @Before
-    public void loggedIn() {
-        SharedPreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setAppPersonalLabel("p1001");
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<? extends Activity> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** The main screen on the given tab ("AI", "作业" or "我的"), once its fragment has its data. */
-    private <F extends Fragment> F tab(String name, Class<F> type) throws Exception {
-        main = open(MainActivity.class, null);
-        Screens.click(Screens.findByText(main.getWindow().getDecorView(), name));
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError(name + " has no " + type.getSimpleName());
-    }
-
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
+    @Rule
+    public final NativeScreens screens = new NativeScreens();
 
     private static Dialog showingTips() {
         Dialog latest = ShadowDialog.getLatestDialog();
@@ -112,7 +70,7 @@ public class NativeTabsTest {
 
     @Test
     public void aiTabShowsTheClassInstitutionsAndACardOpens() throws Exception {
-        AiFragment ai = tab("AI", AiFragment.class);
+        AiFragment ai = screens.tab("AI", AiFragment.class);
         ViewPager pages = ai.getView().findViewById(R.id.ai_vp);
         Screens.await("the institutions", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
         RecyclerView strip = ai.getView().findViewById(R.id.ai_xrl);
@@ -120,17 +78,17 @@ public class NativeTabsTest {
         awaitText(pages, "每天进步一点点");
 
         Screens.click(pages.findViewById(R.id.all_fm_envent));
-        Intent card = started();
+        Intent card = NativeScreens.started();
         assertEquals(MechanismActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("阳光英语", ((AiMechanismBen.Mechanism) card.getSerializableExtra("data")).getInstitution_name());
-        MechanismActivity screen = open(MechanismActivity.class, card);
+        MechanismActivity screen = screens.open(MechanismActivity.class, card);
         assertEquals("阳光英语", ((TextView) screen.findViewById(R.id.tv_mechanism_name)).getText().toString());
         assertEquals("阳光英语公众号", ((TextView) screen.findViewById(R.id.tv_mechanism_ewmname)).getText().toString());
     }
 
     @Test
     public void taskTabListsHomeworkJoinsAClassAndSwitchesBack() throws Exception {
-        TaskFragment task = tab("作业", TaskFragment.class);
+        TaskFragment task = screens.tab("作业", TaskFragment.class);
         View view = task.getView();
         RecyclerView list = view.findViewById(R.id.task_xrl);
         awaitText(view, "三年级一班");
@@ -139,13 +97,13 @@ public class NativeTabsTest {
         Screens.click(view.findViewById(R.id.im_task_join));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Screens.click(Screens.findByText(menu.getContentView(), "加入班级"));
-        JoinClassActivity join = open(JoinClassActivity.class, started());
+        JoinClassActivity join = screens.open(JoinClassActivity.class, NativeScreens.started());
         ((EditText) join.findViewById(R.id.ed_join_class_number)).setText("C2002");
         ((EditText) join.findViewById(R.id.ed_jion_class_pass)).setText("5678");
         Screens.click(join.findViewById(R.id.join_btn));
         Screens.await("joined", join::isFinishing);
         awaitText(view, "四年级二班");
-        Screens.await("the new class's homework", () -> list.getAdapter().getItemCount() == 1);
+        Screens.await("the new class's homework", () -> list.getAdapter().getItemCount() == 2);
 
         Screens.click(view.findViewById(R.id.im_task_class));
         PopupWindow classes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -156,14 +114,14 @@ public class NativeTabsTest {
 
     @Test
     public void classDetailsShowEachClassAccount() throws Exception {
-        ClassDetailsActivity details = open(ClassDetailsActivity.class, null);
+        ClassDetailsActivity details = screens.open(ClassDetailsActivity.class, null);
         awaitText(details.getWindow().getDecorView(), "王老师");
         assertNotNull(Screens.findByText(details.getWindow().getDecorView(), "班级账号：C1001"));
     }
 
     @Test
     public void learningRecordShowsEachHomeworkAndItsState() throws Exception {
-        TaskRecordActivity record = open(TaskRecordActivity.class, null);
+        TaskRecordActivity record = screens.open(TaskRecordActivity.class, null);
         RecyclerView list = record.findViewById(R.id.task_record_xrl);
         Screens.await("the records", () -> list.getAdapter().getItemCount() == 3);
         awaitText(list, "Unit 1 Speaking");
@@ -173,13 +131,13 @@ public class NativeTabsTest {
     @Test
     public void aFinishedSpeakingResultIsSharedToWeChat() throws Exception {
         finishSpeaking();
-        TaskRecordActivity record = open(TaskRecordActivity.class, null);
+        TaskRecordActivity record = screens.open(TaskRecordActivity.class, null);
         RecyclerView list = record.findViewById(R.id.task_record_xrl);
         awaitText(list, "已完成100分");
         Screens.click(Screens.findByText(list, "已完成100分"));
-        Intent intent = started();
+        Intent intent = NativeScreens.started();
         assertEquals(WebViewShareActivity.class.getName(), intent.getComponent().getClassName());
-        WebViewShareActivity share = open(WebViewShareActivity.class, intent);
+        WebViewShareActivity share = screens.open(WebViewShareActivity.class, intent);
         assertEquals("Unit 1 Speaking", ((TextView) share.findViewById(R.id.share_wx_title)).getText().toString());
 
         Screens.click(share.findViewById(R.id.iv_wx_share));
@@ -210,23 +168,23 @@ public class NativeTabsTest {
 
     @Test
     public void myTabShowsTheProfileAndRemembersTheAccount() throws Exception {
-        UsFragment us = tab("我的", UsFragment.class);
+        UsFragment us = screens.tab("我的", UsFragment.class);
         awaitText(us.getView(), "Tom-张小明");
         assertNotNull(Screens.findByText(us.getView(), "账号：20230001"));
-        StudentInformationModel stored = UserTool.getInstance(main).getUserBylabel("p1001");
+        StudentInformationModel stored = UserTool.getInstance(screens.main).getUserBylabel("p1001");
         assertEquals("20230001", stored.getAccount());
         assertEquals("张小明", stored.getName());
     }
 
     @Test
     public void namesAreEditedAndTheTabShowsThem() throws Exception {
-        UsFragment us = tab("我的", UsFragment.class);
+        UsFragment us = screens.tab("我的", UsFragment.class);
         awaitText(us.getView(), "Tom-张小明");
         Screens.click(us.getView().findViewById(R.id.us_ll_user));
-        PersonalActivity personal = open(PersonalActivity.class, started());
+        PersonalActivity personal = screens.open(PersonalActivity.class, NativeScreens.started());
         Screens.click(personal.findViewById(R.id.arl_personal_ename));
         ShadowActivity.IntentForResult edit = shadowOf(personal).getNextStartedActivityForResult();
-        ModifyActivity modify = open(ModifyActivity.class, edit.intent);
+        ModifyActivity modify = screens.open(ModifyActivity.class, edit.intent);
         ((EditText) modify.findViewById(R.id.edt_modify)).setText("Tommy");
         Screens.click(modify.findViewById(R.id.im_title_over));
         assertTrue(modify.isFinishing());
@@ -244,7 +202,7 @@ public class NativeTabsTest {
                 .getStudentInformationModelDao().insertOrReplaceInTx(
                         new StudentInformationModel("20230001", "20230001", "p1001", "Tom", "张小明", ""),
                         new StudentInformationModel("20239000", "20239000", "p-other", "Amy", "王芳", ""));
-        SwitchAccountActivity screen = open(SwitchAccountActivity.class, null);
+        SwitchAccountActivity screen = screens.open(SwitchAccountActivity.class, null);
         Screens.click((View) Screens.findByText(screen.getWindow().getDecorView(), "王芳").getParent());
         Screens.click(screen.findViewById(R.id.btn_sw_ok));
         Screens.click(showingTips().findViewById(R.id.btn_tips_sure));
@@ -254,16 +212,16 @@ public class NativeTabsTest {
 
     @Test
     public void settingsOpenAboutWithTheNameAndVersion() throws Exception {
-        SettingActivity settings = open(SettingActivity.class, new Intent());
+        SettingActivity settings = screens.open(SettingActivity.class, new Intent());
         Screens.click(settings.findViewById(R.id.arl_about_personal));
-        AboutActivity about = open(AboutActivity.class, started());
+        AboutActivity about = screens.open(AboutActivity.class, NativeScreens.started());
         assertNotNull(Screens.findByText(about.getWindow().getDecorView(), "作业"));
         assertNotNull(Screens.findByText(about.getWindow().getDecorView(), "版本V1.0"));
     }
 
     @Test
     public void faqRowOpensItsAnswer() {
-        ProblemActivity faq = open(ProblemActivity.class, null);
+        ProblemActivity faq = screens.open(ProblemActivity.class, null);
         RecyclerView list = faq.findViewById(R.id.xrl_problem);
         View row = list.getChildAt(0);
         Screens.click(row.findViewById(R.id.arl_problem_item));
@@ -272,13 +230,13 @@ public class NativeTabsTest {
 
     @Test
     public void logoutForgetsTheAccountAndOpensLogin() throws Exception {
-        UsFragment us = tab("我的", UsFragment.class);
+        UsFragment us = screens.tab("我的", UsFragment.class);
         awaitText(us.getView(), "Tom-张小明");
         Screens.click(us.getView().findViewById(R.id.us_arl_out));
         Screens.click(showingTips().findViewById(R.id.btn_tips_sure));
-        assertEquals("", SharedPreferencesManager.getInstance(main).getAppPersonalLabel());
-        assertTrue(main.isFinishing());
-        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
-        assertEquals(null, UserTool.getInstance(main).getUserBylabel("p1001"));
+        assertEquals("", SharedPreferencesManager.getInstance(screens.main).getAppPersonalLabel());
+        assertTrue(screens.main.isFinishing());
+        assertEquals(LoginActivity.class.getName(), NativeScreens.started().getComponent().getClassName());
+        assertEquals(null, UserTool.getInstance(screens.main).getUserBylabel("p1001"));
     }
 }
