@@ -204,6 +204,10 @@ public class HomeworkServer extends Dispatcher implements AutoCloseable {
                 return ok(null);
             case "v1.quiz/getquizrobot":
                 return ok(quizRobots());
+            case "v1..avoid/getspeakrobot":
+                Homework speaking = homework(p.get("homework_label"));
+                return speaking == null ? refuse("没有这项作业")
+                        : ok(Speech.robot(robot(p.get("r_difficulty")), p.get("r_difficulty"), speaking, this::link));
             case "v1.quiz/uploaduseraudio":
             case "v1.quiz/uploaduserpicture":
             case "v1.quiz/uploadrecord":
@@ -282,14 +286,13 @@ public class HomeworkServer extends Dispatcher implements AutoCloseable {
             case "v1..homework/getdictationhomework.html":
                 return ok(Speech.dictation(homework, record, this::link));
             case "v1..homework/recorddictation.html":
-                keepFiles(record, p);
+                keepFiles(call, record, p);
                 finish(record, "");
                 return ok(null);
             case "v1..speak/getspeakhomeworkrobot.html":
                 return ok(Speech.speakTask(homework, record, robot(null), this::link));
             case "v1..speak/getrobot":
-            case "v1..avoid/getspeakrobot":
-                String level = p.fields.containsKey("r_difficulty") ? p.get("r_difficulty") : p.get("speak_difficulty");
+                String level = p.get("speak_difficulty");
                 return ok(Speech.robot(robot(level), level, homework, this::link));
             case "v1..speak/getspeakadvise.html":
             case "v1..speak/getspeakadvise2.html":
@@ -303,7 +306,7 @@ public class HomeworkServer extends Dispatcher implements AutoCloseable {
                 if (scored == null) {
                     return refuse("没有这一页");
                 }
-                keepFiles(record, p);
+                keepFiles(call, record, p);
                 record.pageScores.put(p.get("detail_label"), Speech.score(scored.get("content"), p.get("result")));
                 return ok(null);
             case "v1..speak/finishhomework.html":
@@ -392,10 +395,21 @@ public class HomeworkServer extends Dispatcher implements AutoCloseable {
         }
     }
 
-    private void keepFiles(Record record, Params p) {
+    /** Keeps an upload's files with the record, and what it sent in received. */
+    private void keepFiles(String call, Record record, Params p) {
         for (Map.Entry<String, Params.Upload> upload : p.files.entrySet()) {
-            record.files.add(keep(upload.getValue()));
+            record.files.add(receive(call, p, upload.getKey(), upload.getValue()));
         }
+    }
+
+    /** Keeps one uploaded file and, in received, the fields sent with it; returns the file's URL. */
+    private String receive(String call, Params p, String name, Params.Upload upload) {
+        Map<String, String> entry = new HashMap<>(p.fields);
+        entry.put("call", call);
+        String url = keep(upload);
+        entry.put(name, url);
+        received.add(entry);
+        return url;
     }
 
     /** Keeps an uploaded file, served under /uploads/; returns its URL. */
@@ -477,10 +491,7 @@ public class HomeworkServer extends Dispatcher implements AutoCloseable {
     /** Keeps what a page's upload sent, fields and files, in received. */
     private Object store(String call, Params p) {
         for (Map.Entry<String, Params.Upload> upload : p.files.entrySet()) {
-            Map<String, String> entry = new HashMap<>(p.fields);
-            entry.put("call", call);
-            entry.put(upload.getKey(), keep(upload.getValue()));
-            received.add(entry);
+            receive(call, p, upload.getKey(), upload.getValue());
         }
         return p.files.isEmpty() ? refuse("没有收到文件") : ok(null);
     }

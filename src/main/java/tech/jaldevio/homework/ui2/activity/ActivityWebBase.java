@@ -44,6 +44,7 @@ public class ActivityWebBase extends BaseActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);
+        mWbChangeCard.addJavascriptInterface(new JSInterface(), "jsInAndroid");
         mWbChangeCard.loadUrl(url);
         LogUtils.info("url:" + mWbChangeCard.getUrl());
     }
