@@ -113,8 +113,6 @@ public class HomeworkServer extends Dispatcher implements AutoCloseable {
             seed = gson.fromJson(reader, Seed.class);
         }
         for (Student student : seed.students) {
-            student.readNotices = new HashSet<>();
-            student.records = new LinkedHashMap<>();
             student.current = student.classes.get(0);
             students.put(student.label, student);
         }

@@ -9,9 +9,12 @@ import java.util.Map;
 
 import org.junit.rules.ExternalResource;
 
+import tech.jaldevio.homework.ui3.activity.ActivityWebBase;
+
 /**
  * Runs the backend stand-in around a test and points the app at it. Each test is a new app
- * process, so FileProvider's static path cache, which Robolectric keeps across tests, starts empty.
+ * process, so the static state Robolectric keeps across tests starts as a new process has it:
+ * FileProvider's path cache empty, and the ui3 screens' foreground count at zero.
  */
 public class Backend extends ExternalResource {
 
@@ -22,6 +25,9 @@ public class Backend extends ExternalResource {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        Field count = ActivityWebBase.class.getDeclaredField("appCount");
+        count.setAccessible(true);
+        count.setInt(null, 0);
         server = new HomeworkServer();
         System.setProperty("homework.server", server.url());
     }

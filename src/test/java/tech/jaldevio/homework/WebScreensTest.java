@@ -6,10 +6,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import java.lang.reflect.Field;
-
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +20,6 @@ import tech.jaldevio.homework.model.tool.UserTool;
 import tech.jaldevio.homework.ui.dialog.TextTipsDialog;
 import tech.jaldevio.homework.ui3.JsCallAndroid;
 import tech.jaldevio.homework.ui3.activity.ActivityWebAd;
-import tech.jaldevio.homework.ui3.activity.ActivityWebBase;
 import tech.jaldevio.homework.ui3.activity.ActivityWebHome;
 import tech.jaldevio.homework.ui3.activity.ActivityWebNavBack;
 import tech.jaldevio.homework.ui3.activity.ActivityWebShare;
@@ -53,14 +49,6 @@ public class WebScreensTest {
     private ActivityWebHome home;
     private WebView page;
     private WebViewClient client;
-
-    @Before
-    public void noScreenIsStarted() throws Exception {
-        // the foreground count is the app's static state; a new process starts it at zero
-        Field count = ActivityWebBase.class.getDeclaredField("appCount");
-        count.setAccessible(true);
-        count.setInt(null, 0);
-    }
 
     private void openHome() {
         controller = Robolectric.buildActivity(ActivityWebHome.class).setup();
