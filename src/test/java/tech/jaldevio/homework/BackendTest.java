@@ -93,6 +93,8 @@ public class BackendTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("账号失效请重新登陆", ((TextView) dialog.findViewById(R.id.tv_tips_content)).getText().toString());
         assertTrue(!view.answered);
+        Screens.click(dialog.findViewById(R.id.btn_tips_sure));
+        assertTrue(!dialog.isShowing());
     }
 
     @Test

@@ -190,13 +190,34 @@ public class NativeHomeworkTest {
         assertEquals("数据异常", ((TextView) showing(TextTipsDialog.class).findViewById(R.id.tv_tips_content)).getText().toString());
     }
 
-    @Test
-    public void speakingScoresEachPageUploadsItAndGivesTheTotal() throws Exception {
+    /** The speaking homework from its row, once its recognizer is set up. */
+    private SayActivity speaking() throws Exception {
         new FilesTest(RuntimeEnvironment.getApplication()).syncAssets();
         taskList();
         SayActivity say = openFromRow(R.id.btn_hw_speak_lyy, SayActivity.class);
+        Screens.await("the recognizer is set up", () -> say.findViewById(R.id.play).getVisibility() == View.VISIBLE);
+        return say;
+    }
+
+    @Test
+    public void aSilentFirstTakeGetsTheServersScore() throws Exception {
+        SayActivity say = speaking();
         View record = say.findViewById(R.id.play);
-        Screens.await("the recognizer is set up", () -> record.getVisibility() == View.VISIBLE);
+        SpeakTest.Microphone microphone = new SpeakTest.Microphone(new short[16000]);
+        ShadowAudioRecord.setSource(microphone);
+        Screens.click(record);
+        Screens.await("the take is heard", microphone::heardAll);
+        Screens.click(record);
+        TextView score = say.findViewById(R.id.tv_say_score);
+        Screens.await("the score", () -> score.getText().length() > 0);
+        assertEquals("0分", score.getText().toString());
+        assertTrue(((TextView) say.findViewById(R.id.tv_say_score_text)).getText().toString().contains("请重新录制"));
+    }
+
+    @Test
+    public void speakingScoresEachPageUploadsItAndGivesTheTotal() throws Exception {
+        SayActivity say = speaking();
+        View record = say.findViewById(R.id.play);
 
         File lm = new File(MyApp.DATABASE_SYC + "titanic.lm");
         long first = lm.lastModified();

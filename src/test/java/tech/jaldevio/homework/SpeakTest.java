@@ -128,9 +128,11 @@ public class SpeakTest {
     }
 
     @Test
-    public void silenceGivesAnEmptyResult() throws Exception {
+    public void silenceAfterASentenceGivesAnEmptyResult() throws Exception {
         openWithRobot();
+        record(new Microphone(speak(SENTENCE)));
         String reply = record(new Microphone(new short[16000]));
         assertTrue(reply, reply.startsWith("javascript:processResult('{\"result1\":\"\","));
+        assertTrue(reply, reply.endsWith("\"result3\":\"\"}')"));
     }
 }

@@ -46,7 +46,7 @@ public class BasePresenter {
 
             @Override
             public void onTipsSureClickListener() {
-
+                textTipsDialog.dismiss();
             }
         });
         textTipsDialog.show();

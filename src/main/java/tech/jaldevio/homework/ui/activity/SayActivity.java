@@ -582,6 +582,8 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
         // Cleared for every result, so no earlier take leaks into the message.
         contentDisplay = "";
         final_fluence = "";
+        // A take with no words still gets a score, so its word list is empty rather than left over.
+        segWord = new ArrayList<>();
         if (!EmptyUtils.isEmpty(hypothesis)) {
 
 
@@ -599,7 +601,6 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
 
             SegmentList segl = recognizer.getDecoder().seg();
             SegmentIterator segi = segl.iterator();
-            segWord = new ArrayList<>();
 
             // Recognizer segments include the <s> and </s> sentence markers, which are skipped.
             // Digits and parentheses are stripped next, so an alternate pronunciation such as

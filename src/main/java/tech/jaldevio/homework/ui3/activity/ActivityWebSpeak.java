@@ -315,6 +315,7 @@ public class ActivityWebSpeak extends ActivityWebBase implements RecognitionList
     public void onResult(Hypothesis hypothesis, Hypothesis hypothesis2) {
         LogUtils.info("--------------onresult:-----------");
 
+        nBest = "";
         if (!EmptyUtils.isEmpty(hypothesis)) {
             LogUtils.info("best hypo1:" + hypothesis.getHypstr());
             LogUtils.info("best hypo2:" + hypothesis2.getHypstr());
@@ -322,7 +323,6 @@ public class ActivityWebSpeak extends ActivityWebBase implements RecognitionList
             NBestList nbl = recognizer.getDecoder().nbest();
             NBestIterator nbi = nbl.iterator();
             int i = 0;
-            nBest = "";
             while (nbi.hasNext()) {
                 if (i < 10) {
                     final NBest nb = nbi.next();
