@@ -174,6 +174,16 @@ public class Ui2ScreensTest {
         assertEquals(SpeakTest.SENTENCE, take.get("result"));
         assertTrue(take.get("audio").endsWith("/language.mp3"));
 
+        SpeakTest.Microphone silence = new SpeakTest.Microphone(new short[16000]);
+        ShadowAudioRecord.setSource(silence);
+        Screens.click(record);
+        Screens.await("the silent take is heard", silence::heardAll);
+        Screens.click(record);
+        Screens.click(screen.findViewById(R.id.btn_speak_upload));
+        Screens.await("the silent take reaches the server", () -> backend.server.received.size() == 2);
+        // result3 is result:result2:partial:n-best, and a take with no words has no n-best.
+        assertEquals("", backend.server.received.get(1).get("result3").split(":", -1)[3]);
+
         bridge(page, "info", "{\"homework_label\":\"h2\",\"last_page\":\"yes\"}");
         client(page).onPageFinished(page, url);
         assertStarted(ActivityWebBase.class, ActivityWebBase.RETURN_URL, url);

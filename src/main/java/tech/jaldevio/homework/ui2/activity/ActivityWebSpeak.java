@@ -297,12 +297,12 @@ public class ActivityWebSpeak extends BaseActivity implements RecognitionListene
     @Override
     public void onResult(Hypothesis hypothesis, Hypothesis hypothesis2) {
         LogUtils.info("--------------onresult:-----------");
+        nBest = "";
         if (!EmptyUtils.isEmpty(hypothesis)) {
             LogUtils.info("best hypo11111:" + hypothesis.getHypstr());
             LogUtils.info("best hypo22222:" + hypothesis2.getHypstr());
             NBestList nbl = recognizer.getDecoder().nbest();
             NBestIterator nbi = nbl.iterator();
-            nBest = "";
             for (int i = 0; nbi.hasNext() && i < 10; i++) {
                 NBest nb = nbi.next();
                 nBest += nb.getHypstr() + ":";
