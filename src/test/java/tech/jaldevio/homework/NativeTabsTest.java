@@ -3,6 +3,7 @@ package tech.jaldevio.homework;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,8 +15,10 @@ import android.widget.TextView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +31,7 @@ import tech.jaldevio.homework.ui.activity.AboutActivity;
 import tech.jaldevio.homework.ui.activity.ClassDetailsActivity;
 import tech.jaldevio.homework.ui.activity.JoinClassActivity;
 import tech.jaldevio.homework.ui.activity.LoginActivity;
+import tech.jaldevio.homework.ui.activity.MainActivity;
 import tech.jaldevio.homework.ui.activity.MechanismActivity;
 import tech.jaldevio.homework.ui.activity.ModifyActivity;
 import tech.jaldevio.homework.ui.activity.PersonalActivity;
@@ -66,6 +70,28 @@ public class NativeTabsTest {
 
     private static void awaitText(View root, String text) throws InterruptedException {
         Screens.await("\"" + text + "\" shows", () -> Screens.findByText(root, text) != null);
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOneTab() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.click(Screens.findByText(main.get().getWindow().getDecorView(), "作业"));
+        main.recreate();
+        Screens.await("the main screen is back", () -> main.get().getSupportFragmentManager().getFragments().size() > 0);
+        int shown = 0;
+        for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
+            shown += fragment.getId() == R.id.main_fragment && !fragment.isHidden() ? 1 : 0;
+        }
+        main.pause().stop().destroy();
+        assertEquals(1, shown);
+    }
+
+    @Test
+    public void theProfileRowOpensWhileTheProfileIsMissing() throws Exception {
+        System.setProperty("homework.server", "http://127.0.0.1:9/");
+        UsFragment us = screens.tab("我的", UsFragment.class);
+        Screens.click(us.getView().findViewById(R.id.us_ll_user));
+        assertEquals(PersonalActivity.class.getName(), NativeScreens.started().getComponent().getClassName());
     }
 
     @Test

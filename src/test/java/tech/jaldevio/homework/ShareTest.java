@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import tech.jaldevio.homework.ui3.activity.ActivityWebShare;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,9 +70,18 @@ public class ShareTest {
     }
 
     @Test
-    public void aShareWithoutItsTypeIsRefused() {
+    public void aShareWithoutItsTypeGoesToAFriendAndACancelledOneIsNotReported() throws Exception {
         openShare();
         assertTrue(client.shouldOverrideUrlLoading(page, share("{\"title\":\"t\",\"url\":\"u\",\"desc\":\"d\",\"share_lable\":\"s\"}")));
-        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+        ShadowActivity.IntentForResult toWeChat = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(1, toWeChat.intent.getIntExtra("extra_show_channel", -1));
+
+        shadowOf(screen).receiveResult(toWeChat.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("extra_show_channel", 1)
+                .putExtra("extra_share_status", 0));
+        Screens.await("the result is handled", () -> true);
+        assertEquals("分享失败。", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertTrue(backend.server.shares.isEmpty());
     }
 }

@@ -111,6 +111,7 @@ public class SpeakTest {
     @Test
     public void aSpokenSentenceIsRecognisedAndTheTakeUploaded() throws Exception {
         openWithRobot();
+        assertTrue("a replay before any take", client.shouldOverrideUrlLoading(page, "js://webview?JK=RECORDCONTROLLER&val=3"));
         String reply = record(new Microphone(speak(SENTENCE)));
         assertTrue(reply, reply.startsWith("javascript:processResult('{\"result1\":\"" + SENTENCE + "\",\"result2\":\"SIL "));
 

@@ -121,6 +121,9 @@ public class Ui2ScreensTest {
 
         client(page).onReceivedError(page, WebViewClient.ERROR_CONNECT, "net::ERR_CONNECTION_REFUSED", SITE);
         assertEquals(View.VISIBLE, menu.findViewById(R.id.tv_webmainmenu_no_connection).getVisibility());
+        client(page).onPageStarted(page, SITE, null);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.tv_webmainmenu_no_connection).getVisibility());
 
         client(page).onPageStarted(page, SITE + "?tech_jaldevio_login", null);
         assertStarted(LoginActivity.class, null, null);
@@ -137,7 +140,6 @@ public class Ui2ScreensTest {
         client(page).onPageFinished(page, done);
         assertEquals("javascript:getInfo()", shadowOf(page).getLastLoadedUrl());
         bridge(page, "info", "{\"jsPersonalLabel\":\"p1001\"}");
-        client(page).onPageFinished(page, done);
         assertEquals("p1001", prefs.getAppPersonalLabel());
         assertTrue(screen.isFinishing());
 
@@ -157,6 +159,9 @@ public class Ui2ScreensTest {
                 + "\"upload\":\"yes\",\"r_difficulty\":\"10\"}");
         View record = screen.findViewById(R.id.btn_speak_record);
         Screens.await("the robot is set up", () -> record.getVisibility() == View.VISIBLE);
+        // play and upload before any take do nothing
+        Screens.click(screen.findViewById(R.id.btn_speak_play));
+        Screens.click(screen.findViewById(R.id.btn_speak_upload));
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(screen, Uri.parse(MyApp.PATROLRECORD_VOICES + "language.wav")),
                 new ShadowMediaPlayer.MediaInfo(2000, 0));

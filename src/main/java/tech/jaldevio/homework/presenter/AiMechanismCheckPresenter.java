@@ -34,7 +34,7 @@ public class AiMechanismCheckPresenter extends BasePresenter {
     public void aiMechanismClassCheck(Map<String, String> map, final Context mContext) {
         // The encrypted query string is built at call time for each request. The call runs on the
         // IO scheduler and results arrive on the main thread, so view callbacks may touch UI.
-        mApiService.aiMechanismClassCheck("http://test.service.example/ybo/laibackend/aiapp/public/index.php/api/v1..student/getinstitutiontemplet.html?"+ UrlEncryptionUtils.getInstance().getParameter(),map).subscribeOn(Schedulers.io())
+        mApiService.aiMechanismClassCheck("https://test.service.example/ybo/laibackend/aiapp/public/index.php/api/v1..student/getinstitutiontemplet.html?"+ UrlEncryptionUtils.getInstance().getParameter(),map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<AiMechanismBen>>(){
                     @Override

@@ -33,7 +33,7 @@ public class ChangeClassCheckPresenter extends BasePresenter {
     public void changeclassCheck(Map<String, String> map, final Context mContext){
         // The query string is appended fresh on each call. Work runs on IO, callbacks on the main
         // thread.
-        mApiService.changeclassCheck("http://test.service.example/ybo/laibackend/aiapp/public/index.php/api/v1..student/changeclass.html?"+UrlEncryptionUtils.getInstance().getParameter(),map)
+        mApiService.changeclassCheck("https://test.service.example/ybo/laibackend/aiapp/public/index.php/api/v1..student/changeclass.html?"+UrlEncryptionUtils.getInstance().getParameter(),map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<Object>>(){

@@ -35,7 +35,7 @@ public class ClassDetailsCheckPresenter extends BasePresenter {
     public void classDetailsCheck(Map<String, String> map, final Context mContext){
         // The encrypted parameters are rebuilt for every call. The request runs on IO and results
         // are observed on the main thread.
-        mApiService.classDetailsCheck("http://test.service.example/ybo/laibackend/aiapp/public/index.php/api/v1..student/classdetail.html?"+UrlEncryptionUtils.getInstance().getParameter(),map)
+        mApiService.classDetailsCheck("https://test.service.example/ybo/laibackend/aiapp/public/index.php/api/v1..student/classdetail.html?"+UrlEncryptionUtils.getInstance().getParameter(),map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<List<ClassDetailsBen>>>(){

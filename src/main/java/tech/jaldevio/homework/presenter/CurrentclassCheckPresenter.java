@@ -34,7 +34,7 @@ public class CurrentclassCheckPresenter extends BasePresenter {
     public void currentclassCheck(Map<String, String> map, final Context mContext) {
         // Query parameters are built at call time. The network work runs on IO, and delivery
         // happens on the main thread so the view can update UI directly.
-        mApiService.currentclassCheck("http://test.service.example/ybo/laibackend/aiapp/public/index.php/api/v1..student/currentclass.html?"+UrlEncryptionUtils.getInstance().getParameter(),map)
+        mApiService.currentclassCheck("https://test.service.example/ybo/laibackend/aiapp/public/index.php/api/v1..student/currentclass.html?"+UrlEncryptionUtils.getInstance().getParameter(),map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<CurrentclassBen>>(){

@@ -37,7 +37,7 @@ public class DicWorkCheckPresenter extends BasePresenter {
     public void upDicWork(List<MultipartBody.Part> parts){
         // parts are sent as the multipart body; the encrypted query string is built for each
         // upload. Upload runs on IO, results on the main thread.
-        mApiService.upDicWork("http://test.service.example/ybo/laibackend/aiapp/public/index.php/api/v1..homework/recorddictation.html?"+UrlEncryptionUtils.getInstance().getParameter(),parts)
+        mApiService.upDicWork("https://test.service.example/ybo/laibackend/aiapp/public/index.php/api/v1..homework/recorddictation.html?"+UrlEncryptionUtils.getInstance().getParameter(),parts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<Object>>(){

@@ -34,7 +34,7 @@ public class DictationCheckPresenter extends BasePresenter {
     public void dictationCheck(Map<String, String> map, final Context mContext){
         // The encrypted parameters are computed on each call. The request runs on the IO scheduler
         // and callbacks are delivered on the main thread.
-        mApiService.dictationCheck("http://test.service.example/ybo/laibackend/aiapp/public/index.php/api/v1..homework/getdictationhomework.html?"+UrlEncryptionUtils.getInstance().getParameter(),map)
+        mApiService.dictationCheck("https://test.service.example/ybo/laibackend/aiapp/public/index.php/api/v1..homework/getdictationhomework.html?"+UrlEncryptionUtils.getInstance().getParameter(),map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<DictationBen>>(){

@@ -37,7 +37,7 @@ public class FractionCheckPresenter extends BasePresenter {
     public void getFinish(Map<String, String> map) {
         // The query string is built per request. Network work runs on IO, and results are observed
         // on the main thread so the view can touch UI.
-        mApiService.getFinish("http://test.service.example/ybo/laibackend/aiapp/public/index.php/api/v1..speak/finishhomework.html?" + UrlEncryptionUtils.getInstance().getParameter(), map)
+        mApiService.getFinish("https://test.service.example/ybo/laibackend/aiapp/public/index.php/api/v1..speak/finishhomework.html?" + UrlEncryptionUtils.getInstance().getParameter(), map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<FractionBen>>() {

@@ -35,7 +35,7 @@ public class GetHomeWorkCheckPresenter extends BasePresenter {
     public void gethomeworkCheck(Map<String, String> map, final Context mContext){
         // The encrypted parameters are rebuilt for every call. The request runs on IO and the
         // results arrive on the main thread.
-        mApiService.gethomeworkCheck("http://test.service.example/ybo/laibackend/aiapp/public/index.php/api/v1..homework/gethomework.html?"+UrlEncryptionUtils.getInstance().getParameter(),map)
+        mApiService.gethomeworkCheck("https://test.service.example/ybo/laibackend/aiapp/public/index.php/api/v1..homework/gethomework.html?"+UrlEncryptionUtils.getInstance().getParameter(),map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<List<HomeworkBen>>>(){

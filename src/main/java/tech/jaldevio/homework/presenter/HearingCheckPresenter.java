@@ -34,7 +34,7 @@ public class HearingCheckPresenter extends BasePresenter {
     public void hearingClassCheck(Map<String, String> map, final Context mContext){
         // The query string is built at call time. The network call runs on IO and delivery happens
         // on the main thread, so view callbacks may update UI.
-        mApiService.hearingClassCheck("http://test.service.example/ybo/laibackend/aiapp/public/index.php/api/v1..homework/getlistennhomework.html?"+UrlEncryptionUtils.getInstance().getParameter(),map)
+        mApiService.hearingClassCheck("https://test.service.example/ybo/laibackend/aiapp/public/index.php/api/v1..homework/getlistennhomework.html?"+UrlEncryptionUtils.getInstance().getParameter(),map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<HearingBen>>(){

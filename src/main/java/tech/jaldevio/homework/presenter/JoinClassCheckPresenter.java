@@ -25,7 +25,7 @@ public class JoinClassCheckPresenter extends BasePresenter {
     }
 
     public void joinClassCheck(Map<String, String> map, Context context) {
-        mApiService.joinClassCheck("http://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..student/joinclass.html?" + UrlEncryptionUtils.getInstance().getParameter(), map)
+        mApiService.joinClassCheck("https://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..student/joinclass.html?" + UrlEncryptionUtils.getInstance().getParameter(), map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<Object>>() {

@@ -24,7 +24,7 @@ public class LoginCheckPresenter extends BasePresenter {
     }
 
     public void loginCheck(Map<String, String> map) {
-        mApiService.loginCheck("http://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..student/login.html?" + UrlEncryptionUtils.getInstance().getParameter(), map)
+        mApiService.loginCheck("https://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..student/login.html?" + UrlEncryptionUtils.getInstance().getParameter(), map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<AppPersonalLabel>>() {

@@ -27,7 +27,7 @@ public class NoticeCheckPresenter extends BasePresenter {
     }
 
     public void noticeCheck(Map<String, String> map, Context context) {
-        mApiService.noticeCheck("http://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..student/getadminnotice.html?" + UrlEncryptionUtils.getInstance().getParameter(), map)
+        mApiService.noticeCheck("https://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..student/getadminnotice.html?" + UrlEncryptionUtils.getInstance().getParameter(), map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<List<NoticeBen>>>() {

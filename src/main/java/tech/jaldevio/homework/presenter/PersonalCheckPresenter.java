@@ -29,7 +29,7 @@ public class PersonalCheckPresenter extends BasePresenter {
     }
 
     public void upMedia(List<MultipartBody.Part> file) {
-        mApiService.upMedia("http://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..student/editpersonalinfo.html?" + UrlEncryptionUtils.getInstance().getParameter(), file)
+        mApiService.upMedia("https://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..student/editpersonalinfo.html?" + UrlEncryptionUtils.getInstance().getParameter(), file)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<Object>>() {

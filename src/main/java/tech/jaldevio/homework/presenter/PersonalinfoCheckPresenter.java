@@ -26,7 +26,7 @@ public class PersonalinfoCheckPresenter extends BasePresenter {
     }
 
     public void personalinfoCheck(Map<String, String> map, Context context) {
-        mApiService.personalinfoCheck("http://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..student/personalinfo.html?" + UrlEncryptionUtils.getInstance().getParameter(), map)
+        mApiService.personalinfoCheck("https://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..student/personalinfo.html?" + UrlEncryptionUtils.getInstance().getParameter(), map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<PersonalinfoBen>>() {

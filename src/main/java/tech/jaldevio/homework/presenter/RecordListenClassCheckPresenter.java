@@ -25,7 +25,7 @@ public class RecordListenClassCheckPresenter extends BasePresenter {
     }
 
     public void recordlistenClassCheck(Map<String, String> map, Context context) {
-        mApiService.recordlistenClassCheck("http://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..homework/recordlisten.html?" + UrlEncryptionUtils.getInstance().getParameter(), map)
+        mApiService.recordlistenClassCheck("https://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..homework/recordlisten.html?" + UrlEncryptionUtils.getInstance().getParameter(), map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<Object>>() {

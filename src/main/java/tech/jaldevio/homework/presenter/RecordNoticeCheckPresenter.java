@@ -25,7 +25,7 @@ public class RecordNoticeCheckPresenter extends BasePresenter {
     }
 
     public void recordnoticeCheck(Map<String, String> map, Context context) {
-        mApiService.recordnoticeCheck("http://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..student/recordadminnotice.html?" + UrlEncryptionUtils.getInstance().getParameter(), map)
+        mApiService.recordnoticeCheck("https://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..student/recordadminnotice.html?" + UrlEncryptionUtils.getInstance().getParameter(), map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<Object>>() {

@@ -26,7 +26,7 @@ public class RegisterCheckPresenter extends BasePresenter {
     }
 
     public void registerCheck(Map<String, String> map, Context context) {
-        mApiService.registerCheck("http://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..student/register.html?" + UrlEncryptionUtils.getInstance().getParameter(), map)
+        mApiService.registerCheck("https://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..student/register.html?" + UrlEncryptionUtils.getInstance().getParameter(), map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<AppPersonalLabel>>() {

@@ -29,7 +29,7 @@ public class SayUpMediaCheckPresenter extends BasePresenter {
     }
 
     public void upMedia(List<MultipartBody.Part> file) {
-        mApiService.upMedia("http://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..speak/uploadrecord.html?" + UrlEncryptionUtils.getInstance().getParameter(), file)
+        mApiService.upMedia("https://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..speak/uploadrecord.html?" + UrlEncryptionUtils.getInstance().getParameter(), file)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<Object>>() {

@@ -28,7 +28,7 @@ public class SpeakAdIisebypageCheck2Presenter extends BasePresenter {
     }
 
     public void getSpeakadvisebypage(Map<String, String> map) {
-        mApiService.getSpeakadvisebypage2("http://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..speak/getspeakadvise2.html?" + UrlEncryptionUtils.getInstance().getParameter(), map)
+        mApiService.getSpeakadvisebypage2("https://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..speak/getspeakadvise2.html?" + UrlEncryptionUtils.getInstance().getParameter(), map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<SpeakAdisebypage2Ben>>() {

@@ -28,7 +28,7 @@ public class SpeakAdIisebypageCheckPresenter extends BasePresenter {
     }
 
     public void getSpeakadvisebypage(Map<String, String> map) {
-        mApiService.getSpeakadvisebypage("http://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..speak/getspeakadvise.html?" + UrlEncryptionUtils.getInstance().getParameter(), map)
+        mApiService.getSpeakadvisebypage("https://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..speak/getspeakadvise.html?" + UrlEncryptionUtils.getInstance().getParameter(), map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<SpeakAdisebypageBen>>() {

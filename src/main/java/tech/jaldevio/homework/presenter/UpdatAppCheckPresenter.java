@@ -35,10 +35,10 @@ public class UpdatAppCheckPresenter extends BasePresenter {
 
     public void updatApp(Map<String, String> options) {
         // getParameter is called once for this log and again for the request.
-        LogUtils.info("https://test.homework-service.example/ybo/laibackend/aiapp/public/index.php/api/v1.student/checkappversion.html?"+UrlEncryptionUtils.getInstance().getParameter());
+        LogUtils.info("https://www.homework-service.example/lai/laibackend/aiapp/public/index.php/api/v1.student/checkappversion.html?"+UrlEncryptionUtils.getInstance().getParameter());
         // The options map goes out as given. The work runs on io and the results arrive on the
         // main thread.
-        mApiService.updatApp("https://test.homework-service.example/ybo/laibackend/aiapp/public/index.php/api/v1.student/checkappversion.html?"+UrlEncryptionUtils.getInstance().getParameter(),options)
+        mApiService.updatApp("https://www.homework-service.example/lai/laibackend/aiapp/public/index.php/api/v1.student/checkappversion.html?"+UrlEncryptionUtils.getInstance().getParameter(),options)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<UpdateAppBen>>() {

@@ -33,8 +33,10 @@ public class DecibelsUtils {
         this.mRecognizer = mRecognizer;
         dialogManager.showRecordingDialog();
 
-        // Reset before the first update so a loop stopped by an earlier dismiss restarts.
+        // Reset before the first update so a loop stopped by an earlier dismiss restarts; a loop
+        // still running from an earlier call is dropped so only one reposts.
         isUpdating = true;
+        mHandler.removeCallbacks(mUpdateMicStatusTimer);
         updateMicStatus();
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 public class TextUtil {
 
     public static Typeface setTypeface(Context context, String asspath) {
-        Typeface typef = Typeface.createFromAsset(context.getAssets(), "fonts/hzgb.ttf");
+        Typeface typef = Typeface.createFromAsset(context.getAssets(), asspath);
         return typef;
     }
 

@@ -20,7 +20,8 @@ import butterknife.OnClick;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -211,6 +212,11 @@ public class DictationActivity extends BaseActivity implements MediaPlayer.OnCom
                     showToast("播放中");
                 } else {
                     GlideApp.with(mContext).asGif().diskCacheStrategy(DiskCacheStrategy.RESOURCE).load(R.mipmap.d_play).fitCenter().into(mImDictationPlay);
+                    // A tap in the pause between entries replays entry aud; its own completion
+                    // then schedules the next, so the pending one is dropped.
+                    if (!EmptyUtils.isEmpty(timer)) {
+                        timer.cancel();
+                    }
                     if (!EmptyUtils.isEmpty(mediaPlayers)) {
                         mediaPlayer = mediaPlayers.get(aud);
                     }
@@ -226,6 +232,10 @@ public class DictationActivity extends BaseActivity implements MediaPlayer.OnCom
     @Override
     public void onCompletion(MediaPlayer mp) {
         //根据播放时间间隔播放下一条曲目
+        // The last entry's timer has run its task; cancelling it ends its thread.
+        if (!EmptyUtils.isEmpty(timer)) {
+            timer.cancel();
+        }
         timer = new Timer();
         // Runs on the Timer thread after the interval. For example, time=3 waits 3000 ms before
         // starting the next entry.
@@ -284,17 +294,17 @@ public class DictationActivity extends BaseActivity implements MediaPlayer.OnCom
                     photoUtils.cropRawPhoto(imageReturnIntent.getData(), uritempFile);
                     break;
                 case 162:
-                    try {
+                    try (InputStream in = getContentResolver().openInputStream(uritempFile)) {
                         // Reads the crop output. If the file is missing, photo stays null and the
                         // step below is skipped.
-                        photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
-                    } catch (FileNotFoundException e) {
+                        photo = BitmapFactory.decodeStream(in);
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     if (!EmptyUtils.isEmpty(photo)) {
                         FileUtils.saveBitmap(photo);
                         dictationOverDialog.setImage(photo);
-                        new File(MyApp.CASERECORD_IMAGES + "crop.jpg");
+                        dictationOverDialog.mCurrentFile = new File(MyApp.CASERECORD_IMAGES + "crop.jpg");
                     }
                     break;
                 default:
@@ -326,6 +336,10 @@ public class DictationActivity extends BaseActivity implements MediaPlayer.OnCom
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        // The other prepared entries hold players too.
+        for (MediaPlayer player : mediaPlayers) {
+            player.release();
         }
     }
 }

@@ -182,7 +182,9 @@ public class HearingActivity extends BaseActivity implements MediaPlayer.OnCompl
                     // playback stops.
                     mSlHearing.setVisibility(View.GONE);
                     mediaPlayer.start();
-                    // The timer runs only while isPause is false; onCompletion ends it.
+                    // The timer runs only while isPause is false; onCompletion ends it. A tick
+                    // still pending from the last run is dropped so only one chain counts.
+                    mhandle.removeCallbacks(timeRunable);
                     mhandle.post(timeRunable);
                     isPause = false;
                 }
@@ -204,8 +206,10 @@ public class HearingActivity extends BaseActivity implements MediaPlayer.OnCompl
                     return;
                 }
                 mImHearingPlay.setImageDrawable(getResources().getDrawable(R.mipmap.original_play));
-                // This button is hidden on page 0, so page never goes below 0 from here.
+                // This button is hidden on page 0, so page never goes below 0 from here. The
+                // earlier page starts again at its first paragraph.
                 page--;
+                menumber = 0;
                 mediaAu = mediaAudios.get(page);
                 intUi(mediaAu.getParagraph().get(menumber));
                 break;
@@ -305,13 +309,14 @@ public class HearingActivity extends BaseActivity implements MediaPlayer.OnCompl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mhandle.removeCallbacks(timeRunable);
         if (!EmptyUtils.isEmpty(mediaPlayer)) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.reset();
-                mediaPlayer.release();
-                mediaPlayer = null;
             }
+            mediaPlayer.reset();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 

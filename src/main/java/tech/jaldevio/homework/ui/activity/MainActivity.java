@@ -203,7 +203,12 @@ public class MainActivity extends BaseActivity {
         mFragments = new Fragment[]{aiFragment, taskFragment, usFragment};
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().add(R.id.main_fragment, aiFragment).commit();
+        // Fragments restored after a recreate are replaced by these new ones.
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            ft.remove(restored);
+        }
+        ft.add(R.id.main_fragment, aiFragment).commit();
         // mIndex is still 0 here, so this call returns at once. The AI fragment is visible because
         // of the add above.
         setIndexSelected(0);

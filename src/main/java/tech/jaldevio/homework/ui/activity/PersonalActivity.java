@@ -21,7 +21,8 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -204,9 +205,9 @@ public class PersonalActivity extends BaseActivity {
                 // If the file is missing or cannot be decoded, bitmap stays null and cr is left as
                 // it was. An earlier successful crop is then still uploaded.
                 Bitmap bitmap = null;
-                try {
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
-                } catch (FileNotFoundException e) {
+                try (InputStream in = getContentResolver().openInputStream(uritempFile)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 if (!EmptyUtils.isEmpty(bitmap)) {

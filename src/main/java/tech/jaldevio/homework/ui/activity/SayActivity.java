@@ -339,6 +339,8 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
 
                         @Override
                         public void onFailure(Exception error) {
+                            waitingDialogDismiss();
+                            showToast("录音转换失败");
                         }
                     };
                     // The recognizer saves WAV (mediaFile, set in onResult); it is converted to
@@ -522,6 +524,9 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
             // bookpages - 1.
             case R.id.im_pre_page:
                 bookpages--;
+                if (bookpages == 1) {
+                    mImPrePage.setVisibility(View.GONE);
+                }
                 intiUi(mSpeakTaskBen.getList().get(bookpages - 1));
                 break;
             // Replay is refused while recording or while the reference audio plays.
@@ -640,6 +645,7 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
                 // A fresh player is prepared for each result, so the replay button always plays
                 // the latest take.
                 mediaFile = recognizer.getAudiofilenameWav();
+                mediaPlayer2.release();
                 mediaPlayer2 = new MediaPlayer();
                 mediaPlayer2.setDataSource(this, Uri.parse(mediaFile));
                 mediaPlayer2.prepare();
@@ -687,21 +693,22 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
             if (!EmptyUtils.isEmpty(speakRobotBen.getRobot_label())) {
                 robotlabel = speakRobotBen.getRobot_label();
                 robot_difficulty_curr = speakRobotBen.getSpeak_difficulty();
-                // The recognizer is rebuilt only when the language model download reports success.
+                // The language model is fetched once the dictionary is in, and the recognizer is
+                // rebuilt when both are.
                 DownloadFileUtils.getInstance(mContext).getDownloadFile(speakRobotBen.getDict(), MyApp.DATABASE_SYC, "titanic.dic", new DownloadFileUtils.IDownload() {
                     @Override
                     public void onDownloadFileYes() {
-                    }
-                });
-                DownloadFileUtils.getInstance(mContext).getDownloadFile(speakRobotBen.getLm(), MyApp.DATABASE_SYC, "titanic.lm", new DownloadFileUtils.IDownload() {
-                    @Override
-                    public void onDownloadFileYes() {
-                        try {
-                            setupRecognizer(null, false);
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
+                        DownloadFileUtils.getInstance(mContext).getDownloadFile(speakRobotBen.getLm(), MyApp.DATABASE_SYC, "titanic.lm", new DownloadFileUtils.IDownload() {
+                            @Override
+                            public void onDownloadFileYes() {
+                                try {
+                                    setupRecognizer(null, false);
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
 
+                            }
+                        });
                     }
                 });
             }
@@ -736,6 +743,7 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
     }
 
     private void setupRecognizer(File assetsDir, boolean overwriteR) throws IOException {
+        SpeechRecognizer previous = recognizer;
         recognizer = SpeechRecognizerSetup.defaultSetup()
                 .setAcousticModel(new File(MyApp.DATABASE_SYC + en_type))
                 .setDictionary(new File(MyApp.DATABASE_SYC + dic_file))
@@ -751,6 +759,10 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
         // titanic.lm is the file the downloads in onRequestSuccess and iApiViewsrb write.
         recognizer.addNgramSearch("NGRAM", new File(MyApp.DATABASE_SYC + "titanic.lm"));
         recognizer.addListener(this);
+        // The recognizer built before, for another robot or dictionary, lets go of its decoder.
+        if (!EmptyUtils.isEmpty(previous)) {
+            previous.shutdown();
+        }
     }
 
     private void createDict2(String s) {
@@ -979,7 +991,8 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
             if (!EmptyUtils.isEmpty(resources.getAudio())) {
                 try {
                     // A new player per page. The audio button appears only in onPrepared, once
-                    // this audio is ready.
+                    // this audio is ready. The last page's player is let go first.
+                    mediaPlayer.release();
                     mediaPlayer = new MediaPlayer();
                     mediaPlayer.setDataSource(resources.getAudio());
                     mediaPlayer.setOnPreparedListener(this);
@@ -1058,7 +1071,7 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
             int valid_word_count = 0;
             // The server score drives the pass check, the displayed mark and the average in
             // scoList.
-            sco = Integer.valueOf(speakAdisebypageBen.getScore());
+            sco = speakAdisebypageBen.getScore() == null ? 0 : Integer.valueOf(speakAdisebypageBen.getScore());
 
             String content = speakAdisebypageBen.getContent();
             contentArray = content.split(" ");

@@ -155,7 +155,7 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
     @Override
     protected void initData() {
         waitingDialogShow();
-        loadingDialog = new LoadingDialog().loadDialog(mContext, R.mipmap.square226205);
+        dialog = new LoadingDialog().loadDialog(mContext, R.mipmap.square226205);
         label = getIntent().getStringExtra("label");
 
         Map<String, String> map = new HashMap<>();
@@ -257,6 +257,8 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
 
                         @Override
                         public void onFailure(Exception error) {
+                            waitingDialogDismiss();
+                            showToast("录音转换失败");
                         }
                     };
 
@@ -442,6 +444,7 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
     }
 
     private void setupRecognizer(File assetsDir) throws IOException {
+        SpeechRecognizer previous = recognizer;
         recognizer = SpeechRecognizerSetup.defaultSetup()
                 .setAcousticModel(new File(MyApp.DATABASE_SYC + "en-us-ptm"))  //声学模型
                 .setDictionary(new File(MyApp.DATABASE_SYC + "titanic.dic"))
@@ -455,6 +458,10 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
         // The search name "NGRAM" must match the name passed to startListening.
         recognizer.addNgramSearch("NGRAM", new File(MyApp.DATABASE_SYC + "titanic.lm"));
         recognizer.addListener(this);
+        // The recognizer built before lets go of its decoder.
+        if (!EmptyUtils.isEmpty(previous)) {
+            previous.shutdown();
+        }
     }
 
     @Override
@@ -560,18 +567,17 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
             displayView(0);
             mSvSay.setVisibility(View.VISIBLE);
             // The score is kept in sco and is only added to scoList when the page is submitted.
-            sco = Integer.valueOf(speakAdisebypageBen.getScore());
+            sco = speakAdisebypageBen.getScore() == null ? 0 : Integer.valueOf(speakAdisebypageBen.getScore());
             mTvSayScore.setText(speakAdisebypageBen.getScore() == null ? "" : (speakAdisebypageBen.getScore() + "分"));
 
             all_ai_kyjy.setVisibility(View.VISIBLE);
             mTvSaySixtylowerProposal.setVisibility(View.GONE);
             mLlSaySixtyupProposal.setVisibility(View.VISIBLE);
-            // A page passes only when its score is strictly above pass_score. With the default of
-            // 60, a score of exactly 60 keeps the upload button disabled.
-            if ( Integer.valueOf(speakAdisebypageBen.getScore())>pass_score) {
+            // A page passes at or above pass_score; a missing score counts as 0.
+            if ( sco >= pass_score) {
                 mTvSayScoreText.setVisibility(View.GONE);
                 // A perfect 100 shows the praise text and hides the AI advice block.
-                if (Integer.valueOf(speakAdisebypageBen.getScore()) == 100) {
+                if (sco == 100) {
                     mTvSayScoreText.setVisibility(View.VISIBLE);
                     mTvSayScoreText.setText("Excellent job.");
                     all_ai_kyjy.setVisibility(View.GONE);
@@ -667,6 +673,8 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
                 mImSayBg.setImageDrawable(getResources().getDrawable(R.mipmap.place));
                 mImSayBookImage.setImageDrawable(getResources().getDrawable(R.mipmap.place));
             }
+            // The last page's player is let go before this page's is made.
+            mediaPlayer.release();
             /*若资料包中没有*/
             if (!EmptyUtils.isEmpty(list.getAudio())) {
                 // The reference audio is prepared asynchronously. The play button calls start on
@@ -701,14 +709,17 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
             mp.add(new MediaPlayer());
         }
         try {
+            // A reused player still holds an earlier result's audio.
+            mp.get(i).reset();
             mp.get(i).setDataSource(aiAdvise.getAudio());
+            mp.get(i).prepareAsync();
         } catch (Exception e) { }
 
         activeMp = i;
         mIbAdvisePlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mp.get(activeMp).start();
+                mp.get(i).start();
             }
         });
         mTvAdviseAiproposal.setText(aiAdvise.getAdvise());

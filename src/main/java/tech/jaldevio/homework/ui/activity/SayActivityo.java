@@ -355,6 +355,8 @@ public class SayActivityo extends BaseActivity implements RecognitionListener, I
 
                         @Override
                         public void onFailure(Exception error) {
+                            waitingDialogDismiss();
+                            showToast("录音转换失败");
                         }
                     };
                     AndroidAudioConverter.with(this)
@@ -529,8 +531,9 @@ public class SayActivityo extends BaseActivity implements RecognitionListener, I
 
     private void setupRecognizer(File assetsDir) throws IOException {
         // The recognizer is built from the model, dictionary and language model files under
-        // MyApp.DATABASE_SYC. Each call replaces the field with a new recognizer. It is called at
-        // start-up and again once the language model download finishes.
+        // MyApp.DATABASE_SYC. Each call replaces the field with a new recognizer and shuts the old
+        // one down. It is called at start-up and again once the language model download finishes.
+        SpeechRecognizer previous = recognizer;
         recognizer = SpeechRecognizerSetup.defaultSetup()
                 .setAcousticModel(new File(MyApp.DATABASE_SYC + "en-us-ptm"))
                 .setDictionary(new File(MyApp.DATABASE_SYC + "titanic.dic"))
@@ -542,6 +545,10 @@ public class SayActivityo extends BaseActivity implements RecognitionListener, I
         // The name "NGRAM" must match the search started in startRecord.
         recognizer.addNgramSearch("NGRAM", new File(MyApp.DATABASE_SYC + "titanic.lm"));
         recognizer.addListener(this);
+        // The recognizer built before lets go of its decoder.
+        if (!EmptyUtils.isEmpty(previous)) {
+            previous.shutdown();
+        }
     }
 
     /**
@@ -669,6 +676,8 @@ public class SayActivityo extends BaseActivity implements RecognitionListener, I
                 //没有的话就是占位图
                 mImSayBookImage.setImageDrawable(getResources().getDrawable(R.mipmap.place));
             }
+            // The last page's player is let go before this page's is made.
+            mediaPlayer.release();
             //判断音频是否为空
             if (!EmptyUtils.isEmpty(resources.getAudio())) {
                 try {
@@ -756,16 +765,16 @@ public class SayActivityo extends BaseActivity implements RecognitionListener, I
             //显示
             mSvSay.setVisibility(View.VISIBLE);
             //获分数
-            sco = Integer.valueOf(speakAdisebypageBen.getScore());
+            sco = speakAdisebypageBen.getScore() == null ? 0 : Integer.valueOf(speakAdisebypageBen.getScore());
             //是否为null
             mTvSayScore.setText(speakAdisebypageBen.getScore() == null ? "" : speakAdisebypageBen.getScore() + "分");
             //display
             all_ai_kyjy.setVisibility(View.VISIBLE);
             //判断分数是否超过及格分
-            if (Integer.valueOf(speakAdisebypageBen.getScore()) > pass_score) {
+            if (sco >= pass_score) {
                 mTvSayScoreText.setVisibility(View.GONE);
                 //等于100
-                if (Integer.valueOf(speakAdisebypageBen.getScore()) == 100) {
+                if (sco == 100) {
                     mTvSayScoreText.setVisibility(View.VISIBLE);
                     //最下面设置AI建议
                     mTvSayScoreText.setText("Excellent job.");

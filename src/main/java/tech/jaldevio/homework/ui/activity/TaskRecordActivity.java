@@ -6,6 +6,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,6 +71,8 @@ public class TaskRecordActivity extends BaseActivity {
                     mTaskRecordXrl.refreshComplete();
                 } else {
                     mTaskRecordXrl.loadMoreComplete();
+                    // The page was not loaded, so the next load-more asks for it again.
+                    start -= rows;
                 }
                 waitingDialogDismiss();
                 showToast(msg);
@@ -99,14 +102,15 @@ public class TaskRecordActivity extends BaseActivity {
                         mTaskRecordXrl.setNoMore(true);
                     }
                 }
-                // An empty result leaves the adapter untouched, so after an empty refresh the
-                // earlier rows stay on screen.
+                // An empty load-more leaves the adapter untouched; an empty refresh clears it.
                 if (!EmptyUtils.isEmpty(o)) {
                     if (mIsRefresh) {
                         taskRecordAdapter.setData(o);
                     } else {
                         taskRecordAdapter.add(o);
                     }
+                } else if (mIsRefresh) {
+                    taskRecordAdapter.setData(new ArrayList<>());
                 }
                 waitingDialogDismiss();//关闭等待框
             }

@@ -154,7 +154,7 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .transform(new GlideRoundTransform(mContext, 2)).into(viewHolder.mImHwSpeak);
             // Finish codes show exactly one of the three buttons: "0" shows the homework button,
             // "2" the study button and "3" the video button. Each sets its own type label. Any
-            // other value gets the finished background.
+            // other value gets the finished background, no label and no button.
             if (homeworkBen.getHomework_finish().equals("0")) {
                 viewHolder.mTvHwSpeakType.setVisibility(View.VISIBLE);
                 viewHolder.mTvHwSpeakType.setText("作业");
@@ -178,6 +178,10 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.mLlHwSpeakItem.setBackground(mContext.getResources().getDrawable(R.drawable.homework_item_n_bg));
             } else {
                 viewHolder.mTvHwSpeakType.setVisibility(View.VISIBLE);
+                viewHolder.mTvHwSpeakType.setText("");
+                viewHolder.mBtnHwSpeakLyy.setVisibility(View.GONE);
+                viewHolder.mBtnHwSpeakLx.setVisibility(View.GONE);
+                viewHolder.mBtnHwSpeakVideo.setVisibility(View.GONE);
                 viewHolder.mLlHwSpeakItem.setBackground(mContext.getResources().getDrawable(R.drawable.homework_item_y_bg));
             }
 

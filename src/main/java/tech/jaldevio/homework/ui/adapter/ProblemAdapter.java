@@ -35,6 +35,7 @@ public class ProblemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void setData(List<String> data) {
         mData = data;
+        list.clear();
         for (int i = 0; i < mData.size(); i++) {
             list.add(true);
         }
@@ -55,6 +56,7 @@ public class ProblemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void update(List<String> data) {
         mData = data;
+        list.clear();
         for (int i = 0; i < mData.size(); i++) {
             list.add(true);
         }
@@ -70,6 +72,9 @@ public class ProblemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
+        // A reused holder shows this row's own state.
+        viewHolder.mImProblemItem.setRotation(list.get(position) ? 0 : -90);
+        viewHolder.mAllProblemItemContent.setVisibility(list.get(position) ? View.GONE : View.VISIBLE);
 
         // The position is captured at bind time, so a click toggles the flag stored at that index.
         viewHolder.mArlProblemItem.setOnClickListener(new View.OnClickListener() {

@@ -70,6 +70,8 @@ public class TaskRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         final TaskRecordBen taskRecordBen = mData.get(position);
+        // Only a finished speak row opens the share page; a reused holder drops the last row's.
+        viewHolder.mTvTaskRecordType.setOnClickListener(null);
         if(taskRecordBen.getHomework_type().equals("listen")){
             viewHolder.mImTaskRecord.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.im_hearing_item));
             // Listen rows show record_times/listen_times, with an empty value shown as "0". For

@@ -58,14 +58,16 @@ public class DialogManager {
         // from zero.
         isPause = true;
         currentSecond = 0L;
-        // The first tick lands after one second and shows "00:01".
+        // The first tick lands after one second and shows "00:01". A tick still pending from an
+        // earlier panel is dropped so only one counts.
+        mhandle.removeCallbacks(timeRunable);
         mhandle.postDelayed(timeRunable,1000);
         mRelativeLayout.addView(view,lp);
 
     }
 
     public void recording() {
-        if (mDialog != null && mDialog.isShowing()) {
+        if (view != null && view.getParent() != null) {
             mIcon.setVisibility(View.VISIBLE);
             mVoice.setVisibility(View.VISIBLE);
             mLabel.setVisibility(View.VISIBLE);
@@ -75,8 +77,8 @@ public class DialogManager {
     }
 
     public void dimissDialog() {
-        // Clearing the flag stops the timer at its next tick. The callback already posted is not
-        // removed, so it still runs once more.
+        // Clearing the flag stops the timer at its next tick. The callback already posted still
+        // runs once more, unless showRecordingDialog drops it first.
         isPause = false;
         if (mTvRecorderReady != null) {
             mTvRecorderReady.setVisibility(View.GONE);
@@ -91,8 +93,9 @@ public class DialogManager {
     }
 
     public void showDialog(){
-        // Requires showRecordingDialog to have run first so that view exists. It adds the view
-        // with no layout params.
+        // Requires showRecordingDialog to have run first so that view exists. The view keeps the
+        // layout params it was first added with; dimissDialog left it hidden.
+        view.setVisibility(View.VISIBLE);
         mRelativeLayout.addView(view);
     }
 

@@ -72,13 +72,14 @@ public class Ui2DialogManager {
         // zero. For example, after three ticks currentSecond is 3000.
         isPause = true;
         currentSecond = 0;
+        mhandle.removeCallbacks(timeRunable);
         mhandle.postDelayed(timeRunable, 1000);
         mRelativeLayout.addView(view,lp);
     }
 
     public void recording() {
 
-        if (mDialog != null && mDialog.isShowing()) {
+        if (view != null && view.getParent() != null) {
             mIcon.setVisibility(View.VISIBLE);
             mVoice.setVisibility(View.VISIBLE);
             mLabel.setVisibility(View.VISIBLE);
@@ -101,6 +102,7 @@ public class Ui2DialogManager {
      * be detached, because a view can have only one parent.
      */
     public void showDialog(){
+        view.setVisibility(View.VISIBLE);
         mRelativeLayout.addView(view);
     }
 }

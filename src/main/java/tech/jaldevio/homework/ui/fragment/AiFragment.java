@@ -43,7 +43,7 @@ public class AiFragment extends BaseFragment {
     private AiFragmentAdpter fragmentAdpter;
     private AiMechanismCheckPresenter aiMechanismCheckPresenter;
     /**
-     * Replaced by each successful response. The page listener reads this field when a page is
+     * Replaced by each successful response with entries. The page listener reads this field when a page is
      * selected, so positions always index the latest list.
      */
     List<AiMechanismBen.Mechanism> list = new ArrayList<>();
@@ -56,7 +56,9 @@ public class AiFragment extends BaseFragment {
     @Override
     protected void setUpView() {
         //注册
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // BaseFragment runs setUpView before setUpData, so both adapters exist before the request
         // is sent and before the page listener can fire.
         aiAdapter = new AiAdapter(getMContext());
@@ -80,8 +82,8 @@ public class AiFragment extends BaseFragment {
 
             @Override
             public void onRequestSuccess(AiMechanismBen ben) {
-                list = ben.getList();
-                if (!EmptyUtils.isEmpty(list)) {
+                if (!EmptyUtils.isEmpty(ben.getList())) {
+                    list = ben.getList();
                     //是否显示小爱
                     if (!ben.getShow_app().equals("0")) {
                         AiMechanismBen.Mechanism me = new AiMechanismBen.Mechanism();

@@ -48,6 +48,10 @@ public class AiMechanismFragment extends BaseFragment {
         this.mechanism = me;
     }
 
+    /** For the fragment manager when it restores the page; MainActivity then removes it. */
+    public AiMechanismFragment() {
+    }
+
     @Override
     protected int setLayoutResourceID() {
         return R.layout.fragment_ai_mechanism;

@@ -19,6 +19,10 @@ public class AiPlatformFragment extends BaseFragment {
         this.mechanism = me;
     }
 
+    /** For the fragment manager when it restores the page; MainActivity then removes it. */
+    public AiPlatformFragment() {
+    }
+
     @Override
     protected int setLayoutResourceID() {
         return R.layout.fragment_ai_platform;

@@ -82,8 +82,11 @@ public class TaskFragment extends BaseFragment implements IApiView<CurrentclassB
 
     @Override
     protected void setUpView() {
-        // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // Paired with the unregister in onDestroy; a view made again for the same fragment is
+        // already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mTvNoTask.setTypeface(TextUtil.setTypeface(getMContext(), "fonts/hzgb.ttf"));
         mTvNoTask.getPaint().setFakeBoldText(true);
         homeWorkAdapter = new HomeWorkAdapter(getMContext());

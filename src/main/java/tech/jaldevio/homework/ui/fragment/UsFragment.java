@@ -64,7 +64,9 @@ public class UsFragment extends BaseFragment implements IApiView<PersonalinfoBen
 
     @Override
     protected void setUpView() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -83,10 +85,12 @@ public class UsFragment extends BaseFragment implements IApiView<PersonalinfoBen
             case R.id.us_ll_user:
                 Intent intent = new Intent(getMContext(), PersonalActivity.class);
                 // Same four extras as the settings entry below.
-                intent.putExtra("pic", person.getAvatar());
-                intent.putExtra("name", person.getCname());
-                intent.putExtra("ename", person.getEname());
-                intent.putExtra("acc", person.getAccount());
+                if (!EmptyUtils.isEmpty(person)) {
+                    intent.putExtra("pic", person.getAvatar());
+                    intent.putExtra("name", person.getCname());
+                    intent.putExtra("ename", person.getEname());
+                    intent.putExtra("acc", person.getAccount());
+                }
                 getMContext().startActivity(intent);
                 break;
             case R.id.us_arl_task:
@@ -98,10 +102,12 @@ public class UsFragment extends BaseFragment implements IApiView<PersonalinfoBen
                 break;
             case R.id.us_arl_setting:
                 Intent intent2 = new Intent(getMContext(), SettingActivity.class);
-                intent2.putExtra("pic", person.getAvatar());
-                intent2.putExtra("name", person.getCname());
-                intent2.putExtra("ename", person.getEname());
-                intent2.putExtra("acc", person.getAccount());
+                if (!EmptyUtils.isEmpty(person)) {
+                    intent2.putExtra("pic", person.getAvatar());
+                    intent2.putExtra("name", person.getCname());
+                    intent2.putExtra("ename", person.getEname());
+                    intent2.putExtra("acc", person.getAccount());
+                }
                 getMContext().startActivity(intent2);
                 break;
             case R.id.us_arl_problem:

@@ -117,6 +117,14 @@ public class ActivityWebBase extends BaseActivity {
 
                 if(jsonObject.optString("jsPersonalLabel")!=null){
                     jsPersonalLabel = jsonObject.optString("jsPersonalLabel");
+                    // The page answers getInfo() after onPageFinished has looked, so the label is
+                    // saved here.
+                    runOnUiThread(() -> {
+                        if(!EmptyUtils.isEmpty(jsPersonalLabel)){
+                            SharedPreferencesManager.getInstance(mContext).setAppPersonalLabel(jsPersonalLabel);
+                            finish();
+                        }
+                    });
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -253,6 +253,7 @@ public class ActivityWebSpeak extends BaseActivity implements RecognitionListene
     }
 
     private void setupRecognizer(File assetsDir, boolean isRecording) throws IOException {
+        CustomizedSpeechRecognizer previous = recognizer;
         recognizer = SpeechRecognizerSetup.defaultSetup()
                 .setAcousticModel(new File(MyApp.DATABASE_SYC + en_type))
                 .setDictionary(new File(MyApp.DATABASE_SYC + dic_file))
@@ -263,6 +264,23 @@ public class ActivityWebSpeak extends BaseActivity implements RecognitionListene
         recognizer.addNgramSearch("NGRAM", new File(MyApp.DATABASE_SYC + lm_file));
         recognizer.addAllphoneSearch("PHONIC", new File(MyApp.DATABASE_SYC + phonic_file));
         recognizer.addListener(this);
+        // The robot loaded before lets go of its recorder and decoder.
+        if (!EmptyUtils.isEmpty(previous)) {
+            previous.cancel();
+            previous.shutdown();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (!EmptyUtils.isEmpty(recognizer)) {
+            recognizer.cancel();
+            recognizer.shutdown();
+        }
+        if (!EmptyUtils.isEmpty(replay)) {
+            replay.release();
+        }
     }
 
     @Override
@@ -288,7 +306,7 @@ public class ActivityWebSpeak extends BaseActivity implements RecognitionListene
         if (partial == null)
             return;
         String text = partial.getHypstr();
-        String text2 = partial2.getHypstr();
+        String text2 = partial2 == null ? "" : partial2.getHypstr();
         LogUtils.info("partial+++1111+++:" + text);
         LogUtils.info("partial+++2222+++:" + text2);
         partialResult = text;
@@ -300,7 +318,7 @@ public class ActivityWebSpeak extends BaseActivity implements RecognitionListene
         nBest = "";
         if (!EmptyUtils.isEmpty(hypothesis)) {
             LogUtils.info("best hypo11111:" + hypothesis.getHypstr());
-            LogUtils.info("best hypo22222:" + hypothesis2.getHypstr());
+            LogUtils.info("best hypo22222:" + (hypothesis2 == null ? "" : hypothesis2.getHypstr()));
             NBestList nbl = recognizer.getDecoder().nbest();
             NBestIterator nbi = nbl.iterator();
             for (int i = 0; nbi.hasNext() && i < 10; i++) {
@@ -309,6 +327,9 @@ public class ActivityWebSpeak extends BaseActivity implements RecognitionListene
             }
             try {
                 recordFile = recognizer.getAudiofilenameWav();
+                if (!EmptyUtils.isEmpty(replay)) {
+                    replay.release();
+                }
                 replay = new MediaPlayer();
                 replay.setDataSource(this, Uri.parse(recordFile));
                 replay.prepare();
@@ -376,10 +397,18 @@ public class ActivityWebSpeak extends BaseActivity implements RecognitionListene
     }
 
     private void playRecord() {
+        // No take has been kept yet.
+        if (EmptyUtils.isEmpty(replay)) {
+            return;
+        }
         replay.start();
     }
 
     private void uploadFile() {
+        // Nothing has been recorded yet.
+        if (EmptyUtils.isEmpty(recordFile)) {
+            return;
+        }
         SayUpMediaCheckPresenter sayUpMediaCheckPresenter = new SayUpMediaCheckPresenter(new IApiView() {
             @Override
             public void onRequestFail(String errMsg) {

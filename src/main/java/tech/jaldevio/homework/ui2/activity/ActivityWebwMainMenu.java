@@ -135,6 +135,9 @@ public class ActivityWebwMainMenu extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 loadingDialog.show();
+                // A new load shows the page again after an earlier one failed.
+                mWbChangeCard.setVisibility(View.VISIBLE);
+                mTvWebMainMenuNoConnection.setVisibility(View.GONE);
 
                 if (url.contains("tech_jaldevio_login")) {
                     finish();

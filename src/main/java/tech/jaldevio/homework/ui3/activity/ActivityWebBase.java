@@ -101,6 +101,7 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
     protected Context mContext;
 
     private static int appCount = 0;
+    private Application.ActivityLifecycleCallbacks backgroundCallBack;
 
     protected static boolean ad_activity_on;
     protected static boolean ad_switch = true;
@@ -206,6 +207,8 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Only live screens count the app's screens in the foreground.
+        getApplication().unregisterActivityLifecycleCallbacks(backgroundCallBack);
         AppManager.getAppManager().finishActivity(this);
     }
 
@@ -280,7 +283,7 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
     }
 
     public void waitingDialogShow() {
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             public void run() {
                 try {
                     configBean.show();
@@ -288,7 +291,7 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
     }
 
     public void waitingDialogDismiss() {
@@ -751,7 +754,7 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
      * 统计前台活动数（广告页不计入），全部进入后台时刷新apl
      */
     private void initBackgroundCallBack() {
-        getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        getApplication().registerActivityLifecycleCallbacks(backgroundCallBack = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
 
@@ -1071,6 +1074,10 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
     }
 
     protected void stopRecordingLocalAudio() {
+        // Nothing is recording.
+        if (EmptyUtils.isEmpty(mMediaRecorder)) {
+            return;
+        }
 
         try {
             mMediaRecorder.stop();
@@ -1098,6 +1105,10 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
     }
 
     protected void uploadAudioFile() {
+        // Nothing has been recorded yet.
+        if (EmptyUtils.isEmpty(localRecordAudioFile)) {
+            return;
+        }
 
         Ui3UploadAudioFilePresenter uploadPresenter = new Ui3UploadAudioFilePresenter(new IApiView() {
             @Override

@@ -130,7 +130,7 @@ public class ActivityWebShare extends ActivityWebBase {
                                 } else {
                                     shareWxBean.setDesc("");
                                 }
-                                if (resultOfShare.optString("type") != null) {
+                                if (resultOfShare.has("type")) {
                                     type_share = resultOfShare.getInt("type");
                                 }
                                 if (resultOfShare.optString("share_lable") != null) {
@@ -222,6 +222,11 @@ public class ActivityWebShare extends ActivityWebBase {
         if (requestCode == 20112 && data != null) {
             int show_channel = data.getIntExtra("extra_show_channel", -1);
             int share_status = data.getIntExtra("extra_share_status", -1);
+            // Only a share that went out finishes the task.
+            if (share_status != 1) {
+                showToast("分享失败。");
+                return;
+            }
 
             String str = "&share_lable=" + share_lable+"&share_media="+share_media;
 

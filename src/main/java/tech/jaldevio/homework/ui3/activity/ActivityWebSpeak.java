@@ -175,10 +175,11 @@ public class ActivityWebSpeak extends ActivityWebBase implements RecognitionList
                                 stopRecord();
                                 decibelsUtils.decibelsDialogdimiss();
                             }
-                            if (command.equals("3")) {
+                            // 3 and 4 wait for a take to replay.
+                            if (command.equals("3") && mediaPlayer2 != null) {
                                 mediaPlayer2.start();
                             }
-                            if (command.equals("4")) {
+                            if (command.equals("4") && mediaPlayer2 != null) {
                                 mediaPlayer2.stop();
                             }
 
@@ -264,8 +265,21 @@ public class ActivityWebSpeak extends ActivityWebBase implements RecognitionList
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (!EmptyUtils.isEmpty(recognizer)) {
+            recognizer.cancel();
+            recognizer.shutdown();
+        }
+        if (mediaPlayer2 != null) {
+            mediaPlayer2.release();
+        }
+    }
+
     private void setupRecognizer(File assetsDir, boolean overwriteR, String dictFile, String lmFile) throws IOException {
 
+        CustomizedSpeechRecognizer previous = recognizer;
         recognizer = SpeechRecognizerSetup.defaultSetup()
                 .setAcousticModel(new File(MyApp.DATABASE_SYC + en_type))
                 .setDictionary(new File(MyApp.DATABASE_SYC + dictFile))
@@ -278,6 +292,11 @@ public class ActivityWebSpeak extends ActivityWebBase implements RecognitionList
 
         recognizer.addAllphoneSearch("PHONIC", new File(MyApp.DATABASE_SYC + phonic_file));
         recognizer.addListener(this);
+        // The robot set up before lets go of its recorder and decoder.
+        if (!EmptyUtils.isEmpty(previous)) {
+            previous.cancel();
+            previous.shutdown();
+        }
     }
 
     @Override
@@ -304,7 +323,7 @@ public class ActivityWebSpeak extends ActivityWebBase implements RecognitionList
         if (hypothesis == null)
             return;
         String text = hypothesis.getHypstr();
-        String text2 = hypothesis2.getHypstr();
+        String text2 = hypothesis2 == null ? "" : hypothesis2.getHypstr();
         LogUtils.info("partial+++1111+++:" + text);
         LogUtils.info("partial+++2222+++:" + text2);
         partialResult = text;
@@ -318,7 +337,7 @@ public class ActivityWebSpeak extends ActivityWebBase implements RecognitionList
         nBest = "";
         if (!EmptyUtils.isEmpty(hypothesis)) {
             LogUtils.info("best hypo1:" + hypothesis.getHypstr());
-            LogUtils.info("best hypo2:" + hypothesis2.getHypstr());
+            LogUtils.info("best hypo2:" + (hypothesis2 == null ? "" : hypothesis2.getHypstr()));
 
             NBestList nbl = recognizer.getDecoder().nbest();
             NBestIterator nbi = nbl.iterator();
@@ -366,6 +385,9 @@ public class ActivityWebSpeak extends ActivityWebBase implements RecognitionList
 
         try {
             mediaFile = recognizer.getAudiofilenameWav();
+            if (mediaPlayer2 != null) {
+                mediaPlayer2.release();
+            }
             mediaPlayer2 = new MediaPlayer();
             mediaPlayer2.setDataSource(this, Uri.parse(mediaFile));
             mediaPlayer2.prepare();
@@ -458,7 +480,8 @@ public class ActivityWebSpeak extends ActivityWebBase implements RecognitionList
     }
 
     private void setupRobot() {
-        if (isRobotLoaded)
+        // The robots' files are still downloading.
+        if (isRobotLoaded || !dictIsReady || !lmIsReady)
             return;
         int i = 1;
 
