@@ -96,6 +96,9 @@ public class MediaJobsTest {
     @Test
     public void pageRecordsPlaysAndUploadsItsAudioAsMp3() throws Exception {
         openHome();
+        // stop and upload before anything was recorded do nothing
+        follow("js://webview?JK=AUDIOCONTROLLER&val=2");
+        follow("js://webview?JK=AUDIOUPLOADCONTROLLER&val=talk-0");
         follow("js://webview?JK=AUDIOCONTROLLER&val=1");
         // the microphone's part: Robolectric's MediaRecorder writes no file
         File recording = new File(MyApp.PATROLRECORD_VOICES + "localaudio.wav");

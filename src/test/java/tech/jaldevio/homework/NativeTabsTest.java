@@ -2,15 +2,19 @@ package tech.jaldevio.homework;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+
+import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,7 +27,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import tech.jaldevio.homework.ben.AiMechanismBen;
+import tech.jaldevio.homework.ben.HomeworkBen;
+import tech.jaldevio.homework.ben.TaskRecordBen;
 import tech.jaldevio.homework.manager.SharedPreferencesManager;
 import tech.jaldevio.homework.model.StudentInformationModel;
 import tech.jaldevio.homework.model.tool.UserTool;
@@ -40,6 +49,9 @@ import tech.jaldevio.homework.ui.activity.SettingActivity;
 import tech.jaldevio.homework.ui.activity.SwitchAccountActivity;
 import tech.jaldevio.homework.ui.activity.TaskRecordActivity;
 import tech.jaldevio.homework.ui.activity.WebViewShareActivity;
+import tech.jaldevio.homework.ui.adapter.HomeWorkAdapter;
+import tech.jaldevio.homework.ui.adapter.ProblemAdapter;
+import tech.jaldevio.homework.ui.adapter.TaskRecordAdapter;
 import tech.jaldevio.homework.ui.dialog.TextTipsDialog;
 import tech.jaldevio.homework.ui.fragment.AiFragment;
 import tech.jaldevio.homework.ui.fragment.TaskFragment;
@@ -92,6 +104,38 @@ public class NativeTabsTest {
         UsFragment us = screens.tab("我的", UsFragment.class);
         Screens.click(us.getView().findViewById(R.id.us_ll_user));
         assertEquals(PersonalActivity.class.getName(), NativeScreens.started().getComponent().getClassName());
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyItsOwnButtonsAndLinks() {
+        Context context = RuntimeEnvironment.getApplication();
+        FrameLayout parent = new FrameLayout(context);
+        Gson gson = new Gson();
+
+        HomeWorkAdapter homework = new HomeWorkAdapter(context);
+        homework.setData(Arrays.asList(gson.fromJson("[{\"homework_type\":\"speak\",\"homework_finish\":\"0\"},"
+                + "{\"homework_type\":\"speak\",\"homework_finish\":\"1\"}]", HomeworkBen[].class)));
+        RecyclerView.ViewHolder row = homework.onCreateViewHolder(parent, homework.getItemViewType(0));
+        homework.onBindViewHolder(row, 0);
+        homework.onBindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.btn_hw_speak_lyy).getVisibility());
+
+        ProblemAdapter problems = new ProblemAdapter(context);
+        problems.setData(Arrays.asList("q1", "q2"));
+        RecyclerView.ViewHolder question = problems.onCreateViewHolder(parent, 0);
+        problems.onBindViewHolder(question, 0);
+        question.itemView.findViewById(R.id.arl_problem_item).performClick();
+        problems.onBindViewHolder(question, 1);
+        assertEquals(View.GONE, question.itemView.findViewById(R.id.all_problem_item_content).getVisibility());
+
+        TaskRecordAdapter records = new TaskRecordAdapter(context);
+        records.setData(new ArrayList<>(Arrays.asList(gson.fromJson("[{\"homework_type\":\"speak\",\"homework_finish\":\"1\","
+                + "\"share_info\":{\"title\":\"t\"}},{\"homework_type\":\"speak\",\"homework_finish\":\"0\"}]", TaskRecordBen[].class))));
+        RecyclerView.ViewHolder record = records.onCreateViewHolder(parent, 0);
+        records.onBindViewHolder(record, 0);
+        records.onBindViewHolder(record, 1);
+        record.itemView.findViewById(R.id.tv_task_record_type).performClick();
+        assertEquals(null, NativeScreens.started());
     }
 
     @Test
