@@ -3,7 +3,9 @@ package tech.jaldevio.homework;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -24,8 +26,10 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -48,6 +52,7 @@ import tech.jaldevio.homework.ui.fragment.TaskFragment;
 import tech.jaldevio.homework.utils.FilesTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,6 +154,36 @@ public class NativeHomeworkTest {
         Screens.await("reported", hearing::isFinishing);
         Screens.await("the list shows the listening", () -> Screens.findByText(list, "已听：1/2") != null);
         assertEquals("1", record("Unit 1 Listening").get("times"));
+    }
+
+    @Test
+    public void closingTheListeningAndDictationScreensLetsGoOfTheirPlayers() throws Exception {
+        taskList();
+        Screens.await("the row's button", () -> list.findViewById(R.id.btn_hw_listen_pay) != null);
+        Screens.click(list.findViewById(R.id.btn_hw_listen_pay));
+        Intent intent = NativeScreens.started();
+        for (boolean playing : new boolean[]{false, true}) {
+            ActivityController<HearingActivity> hearing = Robolectric.buildActivity(HearingActivity.class, intent).setup();
+            View playButton = hearing.get().findViewById(R.id.im_hearing_play);
+            Screens.await("the page is ready", () -> playButton.getVisibility() == View.VISIBLE);
+            if (playing) {
+                Screens.click(playButton);
+            }
+            MediaPlayer player = (MediaPlayer) Screens.field(hearing.get(), "mediaPlayer");
+            Handler clock = (Handler) Screens.field(hearing.get(), "mhandle");
+            Runnable tick = (Runnable) Screens.field(hearing.get(), "timeRunable");
+            hearing.pause().stop().destroy();
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+            assertFalse(clock.hasCallbacks(tick));
+        }
+
+        ActivityController<DictationActivity> dictation = Robolectric.buildActivity(DictationActivity.class, new Intent().putExtra("label", "h3")).setup();
+        List<?> words = (List<?>) Screens.field(dictation.get(), "mediaPlayers");
+        Screens.await("the words are loaded", () -> !words.isEmpty());
+        dictation.pause().stop().destroy();
+        for (Object word : words) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) word).getState());
+        }
     }
 
     @Test

@@ -33,6 +33,7 @@ import java.util.Arrays;
 import tech.jaldevio.homework.ben.AiMechanismBen;
 import tech.jaldevio.homework.ben.HomeworkBen;
 import tech.jaldevio.homework.ben.TaskRecordBen;
+import tech.jaldevio.homework.component.xrecyclerview.XRecyclerView;
 import tech.jaldevio.homework.manager.SharedPreferencesManager;
 import tech.jaldevio.homework.model.StudentInformationModel;
 import tech.jaldevio.homework.model.tool.UserTool;
@@ -196,6 +197,17 @@ public class NativeTabsTest {
         Screens.await("the records", () -> list.getAdapter().getItemCount() == 3);
         awaitText(list, "Unit 1 Speaking");
         assertNotNull(Screens.findByText(list, "未完成 0/2"));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        TaskRecordActivity record = screens.open(TaskRecordActivity.class, null);
+        RecyclerView list = record.findViewById(R.id.task_record_xrl);
+        Screens.await("the records", () -> list.getAdapter().getItemCount() == 3);
+        System.setProperty("homework.server", "http://127.0.0.1:9/");
+        ((XRecyclerView.LoadingListener) Screens.field(list, "mLoadingListener")).onLoadMore();
+        Screens.await("the failure", () -> ShadowToast.shownToastCount() > 0);
+        assertEquals(0, Screens.field(record, "start"));
     }
 
     @Test

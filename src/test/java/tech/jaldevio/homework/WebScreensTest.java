@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.lang.reflect.Field;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import tech.jaldevio.homework.model.tool.UserTool;
 import tech.jaldevio.homework.ui.dialog.TextTipsDialog;
 import tech.jaldevio.homework.ui3.JsCallAndroid;
 import tech.jaldevio.homework.ui3.activity.ActivityWebAd;
+import tech.jaldevio.homework.ui3.activity.ActivityWebBase;
 import tech.jaldevio.homework.ui3.activity.ActivityWebHome;
 import tech.jaldevio.homework.ui3.activity.ActivityWebNavBack;
 import tech.jaldevio.homework.ui3.activity.ActivityWebShare;
@@ -200,6 +203,19 @@ public class WebScreensTest {
         Screens.await("a new apl", () -> !prefs().getApl().isEmpty());
         assertEquals(backend.server.devices.get(home.getUuid()).get("apl"), prefs().getApl());
         assertEquals("off", prefs().getAd());
+
+        // a screen opened over home and closed again no longer counts
+        controller.restart().resume().pause();
+        ActivityController<ActivityWebShare> over = Robolectric.buildActivity(ActivityWebShare.class,
+                new Intent().putExtra("INPUT_URL", PAGE)).setup();
+        controller.stop();
+        over.pause();
+        controller.restart().resume();
+        over.stop().destroy();
+        controller.pause().stop();
+        Field count = ActivityWebBase.class.getDeclaredField("appCount");
+        count.setAccessible(true);
+        assertEquals(0, count.getInt(null));
     }
 
     @Test
