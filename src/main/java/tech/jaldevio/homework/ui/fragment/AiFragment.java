@@ -43,8 +43,8 @@ public class AiFragment extends BaseFragment {
     private AiFragmentAdpter fragmentAdpter;
     private AiMechanismCheckPresenter aiMechanismCheckPresenter;
     /**
-     * Replaced by each successful response with entries. The page listener reads this field when a page is
-     * selected, so positions always index the latest list.
+     * Replaced by each successful response with entries. The page listener reads this field when a
+     * page is selected, so positions always index the list the pages were built from.
      */
     List<AiMechanismBen.Mechanism> list = new ArrayList<>();
 
