@@ -52,9 +52,8 @@ public class DecibelsUtils {
      * 更新分贝
      */
     private void updateMicStatus() {
-        EmptyUtils.isEmpty(mRecognizer);
         // Volume is scaled by 10 and truncated toward zero, e.g. 0.37 gives level 3.
-        int level = new Double(CustomizedSpeechRecognizer.getVolume() * 10).intValue();
+        int level = (int) (CustomizedSpeechRecognizer.getVolume() * 10);
         dialogManager.updateVoiceLevel(level);
         LogUtils.error("分贝：" + CustomizedSpeechRecognizer.getVolume());
 

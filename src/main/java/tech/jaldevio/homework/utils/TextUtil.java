@@ -10,20 +10,19 @@ import android.widget.TextView;
 public class TextUtil {
 
     public static Typeface setTypeface(Context context, String asspath) {
-        Typeface typef = Typeface.createFromAsset(context.getAssets(), asspath);
-        return typef;
+        return Typeface.createFromAsset(context.getAssets(), asspath);
     }
 
         /**
          * 设置文字view的渐变颜色
-         * @param TextView
+         * @param textView
          *
          */
-    public static void setShape(TextView TextView,String color1,String color2) {
+    public static void setShape(TextView textView,String color1,String color2) {
         // Vertical gradient from y 0 to 50 px; past 50, CLAMP keeps color2. parseColor throws on
         // an unparsable color string.
         Shader shader=new LinearGradient(0,0,0,50,
                 Color.parseColor(color1),Color.parseColor(color2), Shader.TileMode.CLAMP);
-        TextView.getPaint().setShader(shader);
+        textView.getPaint().setShader(shader);
     }
 }
