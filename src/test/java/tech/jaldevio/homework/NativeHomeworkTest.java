@@ -49,7 +49,7 @@ import tech.jaldevio.homework.ui.dialog.FinishHomeWorkDialog;
 import tech.jaldevio.homework.ui.dialog.HearingOverDialog;
 import tech.jaldevio.homework.ui.dialog.TextTipsDialog;
 import tech.jaldevio.homework.ui.fragment.TaskFragment;
-import tech.jaldevio.homework.utils.FilesTest;
+import tech.jaldevio.homework.utils.AssetSync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -227,7 +227,7 @@ public class NativeHomeworkTest {
 
     /** The speaking homework from its row, once its recognizer is set up. */
     private SayActivity speaking() throws Exception {
-        new FilesTest(RuntimeEnvironment.getApplication()).syncAssets();
+        new AssetSync(RuntimeEnvironment.getApplication()).syncAssets();
         taskList();
         SayActivity say = openFromRow(R.id.btn_hw_speak_lyy, SayActivity.class);
         Screens.await("the recognizer is set up", () -> say.findViewById(R.id.play).getVisibility() == View.VISIBLE);

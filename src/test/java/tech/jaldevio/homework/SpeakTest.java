@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import tech.jaldevio.homework.ui.MyApp;
 import tech.jaldevio.homework.ui3.activity.ActivityWebSpeak;
-import tech.jaldevio.homework.utils.FilesTest;
+import tech.jaldevio.homework.utils.AssetSync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -88,7 +88,7 @@ public class SpeakTest {
     }
 
     private void openWithRobot() throws Exception {
-        new FilesTest(RuntimeEnvironment.getApplication()).syncAssets();
+        new AssetSync(RuntimeEnvironment.getApplication()).syncAssets();
         Intent intent = new Intent().putExtra("INPUT_URL", "https://www.homework-app.example/quiz.html?label=q1&JK=NO_LINK");
         screen = Robolectric.buildActivity(ActivityWebSpeak.class, intent).setup().get();
         page = screen.findViewById(R.id.wv3_activity_web_speak);

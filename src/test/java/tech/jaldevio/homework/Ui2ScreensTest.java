@@ -31,7 +31,7 @@ import tech.jaldevio.homework.ui2.activity.ActivityWebBase;
 import tech.jaldevio.homework.ui2.activity.ActivityWebSpeak;
 import tech.jaldevio.homework.ui2.activity.ActivityWebwBack;
 import tech.jaldevio.homework.ui2.activity.ActivityWebwMainMenu;
-import tech.jaldevio.homework.utils.FilesTest;
+import tech.jaldevio.homework.utils.AssetSync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -151,7 +151,7 @@ public class Ui2ScreensTest {
 
     @Test
     public void speakingPageGetsItsRobotRecordsPlaysAndUploads() throws Exception {
-        new FilesTest(RuntimeEnvironment.getApplication()).syncAssets();
+        new AssetSync(RuntimeEnvironment.getApplication()).syncAssets();
         String url = "https://www.homework-site.example/speak.html";
         ActivityWebSpeak screen = screens.open(ActivityWebSpeak.class, new Intent().putExtra(ActivityWebSpeak.RETURN_URL, url));
         WebView page = web(screen, R.id.wv_activity_webspeak);

@@ -34,7 +34,7 @@ import tech.jaldevio.homework.ui.fragment.TaskFragment;
 import tech.jaldevio.homework.ui.fragment.UsFragment;
 import tech.jaldevio.homework.utils.AppUtils;
 import tech.jaldevio.homework.utils.EmptyUtils;
-import tech.jaldevio.homework.utils.FilesTest;
+import tech.jaldevio.homework.utils.AssetSync;
 import tech.jaldevio.homework.utils.LogUtils;
 import tech.jaldevio.homework.view.IApiView;
 
@@ -135,8 +135,8 @@ public class MainActivity extends BaseActivity {
             @Override
             protected Exception doInBackground(Void... unused) {
                 try {
-                    FilesTest fileTest = new FilesTest(MainActivity.this);
-                    fileTest.syncAssets();
+                    AssetSync assetSync = new AssetSync(MainActivity.this);
+                    assetSync.syncAssets();
                 } catch (IOException e) {
                     return e;
                 }

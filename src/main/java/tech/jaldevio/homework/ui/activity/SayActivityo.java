@@ -58,7 +58,7 @@ import tech.jaldevio.homework.ui.dialog.StudyInstructionDialog;
 import tech.jaldevio.homework.utils.DecibelsUtils;
 import tech.jaldevio.homework.utils.DownloadFileUtils;
 import tech.jaldevio.homework.utils.EmptyUtils;
-import tech.jaldevio.homework.utils.FilesTest;
+import tech.jaldevio.homework.utils.AssetSync;
 import tech.jaldevio.homework.utils.GlideApp;
 import tech.jaldevio.homework.utils.LogUtils;
 import tech.jaldevio.homework.view.IApiView;
@@ -228,8 +228,8 @@ public class SayActivityo extends BaseActivity implements RecognitionListener, I
             @Override
             protected Exception doInBackground(Void... params) {
                 try {
-                    FilesTest fileTest = new FilesTest(SayActivityo.this);
-                    fileTest.syncAssets();
+                    AssetSync assetSync = new AssetSync(SayActivityo.this);
+                    assetSync.syncAssets();
                 } catch (IOException e) {
                     return e;
                 }

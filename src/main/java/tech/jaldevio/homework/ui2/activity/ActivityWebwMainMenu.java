@@ -22,7 +22,7 @@ import tech.jaldevio.homework.R;
 import tech.jaldevio.homework.ui.activity.BaseActivity;
 import tech.jaldevio.homework.ui.activity.LoginActivity;
 import tech.jaldevio.homework.ui.activity.RegisterActivity;
-import tech.jaldevio.homework.utils.FilesTest;
+import tech.jaldevio.homework.utils.AssetSync;
 import tech.jaldevio.homework.utils.LogUtils;
 
 /**
@@ -89,8 +89,8 @@ public class ActivityWebwMainMenu extends BaseActivity {
             protected Exception doInBackground(Void... params) {
                 try {
 
-                    FilesTest fileTest = new FilesTest(ActivityWebwMainMenu.this);
-                    fileTest.syncAssets();
+                    AssetSync assetSync = new AssetSync(ActivityWebwMainMenu.this);
+                    assetSync.syncAssets();
                 } catch (IOException e) {
                     return e;
                 }

@@ -26,7 +26,7 @@ import tech.jaldevio.homework.presenter.Ui3AppUpdatePresenter;
 import tech.jaldevio.homework.ui.dialog.UpdateAppDialog;
 import tech.jaldevio.homework.ui3.JsCallAndroid;
 import tech.jaldevio.homework.utils.AppUtils;
-import tech.jaldevio.homework.utils.FilesTest;
+import tech.jaldevio.homework.utils.AssetSync;
 import tech.jaldevio.homework.utils.LogUtils;
 import tech.jaldevio.homework.view.IApiView;
 
@@ -113,8 +113,8 @@ public class ActivityWebHome extends ActivityWebBase {
             protected Exception doInBackground(Void... params) {
                 try {
 
-                    FilesTest fileTest = new FilesTest(ActivityWebHome.this);
-                    fileTest.syncAssets();
+                    AssetSync assetSync = new AssetSync(ActivityWebHome.this);
+                    assetSync.syncAssets();
                 } catch (IOException e) {
                     return e;
                 }

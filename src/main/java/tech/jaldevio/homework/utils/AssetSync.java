@@ -14,11 +14,11 @@ import tech.jaldevio.homework.ui.MyApp;
  * Copies the app's assets (the speech models among them) into MyApp.DATABASE_SYC, keeping their
  * folders. A file already there with the same size is left alone.
  */
-public class FilesTest {
+public class AssetSync {
 
     private final AssetManager assets;
 
-    public FilesTest(Context context) {
+    public AssetSync(Context context) {
         assets = context.getAssets();
     }
 
