@@ -41,10 +41,10 @@ public class SpeakRobotPresenter extends BasePresenter {
      * The query string is rebuilt by UrlEncryptionUtils on every call. The request runs on the io
      * scheduler and the view is called back on the main thread.
      */
-    public void getSpeakRobot(Map<String, String> parames) {
+    public void getSpeakRobot(Map<String, String> params) {
         mApiService
                 .getSpeakRobot("https://test.homework.example/api/" + "v1..speak/getrobot?" + UrlEncryptionUtils.getInstance().getParameter(),
-                        parames)
+                        params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<SpeakRobotBen>>() {

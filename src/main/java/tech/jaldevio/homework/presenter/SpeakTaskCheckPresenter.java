@@ -36,13 +36,13 @@ public class SpeakTaskCheckPresenter extends BasePresenter {
     }
 
     /**
-     * parames goes to ApiService as a separate argument, next to the generated query string. Work
+     * params goes to ApiService as a separate argument, next to the generated query string. Work
      * is subscribed on io and observed on the main thread, so view callbacks may touch UI.
      */
-    public void getSpeakTask(Map<String, String> parames) {
+    public void getSpeakTask(Map<String, String> params) {
         mApiService
                 .getSpeakTask("https://test.homework.example/api/" + "v1..speak/getspeakhomeworkrobot.html?" + UrlEncryptionUtils.getInstance().getParameter(),
-                        parames)
+                        params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<SpeakTaskBen>>() {

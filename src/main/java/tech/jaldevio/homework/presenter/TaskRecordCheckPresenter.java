@@ -37,10 +37,10 @@ public class TaskRecordCheckPresenter extends BasePresenter {
      * The context is captured by the observer and used only if the response code is 4001. The
      * query string is generated fresh for every call.
      */
-    public void taskRecordClassCheck(Map<String, String> parames, Context context) {
+    public void taskRecordClassCheck(Map<String, String> params, Context context) {
         mApiService
                 .taskRecordClassCheck("https://test.homework.example/api/" + "v1..homework/gethomeworkrecord.html?" + UrlEncryptionUtils.getInstance().getParameter(),
-                        parames)
+                        params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<List<TaskRecordBen>>>() {

@@ -40,10 +40,10 @@ public class Ui2SpeakRobotCheckPresenter extends BasePresenter {
      * One request per call. The request runs on io and the view is called on the main thread, so
      * the caller may invoke this from the UI thread.
      */
-    public void getUi2SpeakRobot(Map<String, String> parames) {
+    public void getUi2SpeakRobot(Map<String, String> params) {
         mApiService
                 .getUi2SpeakRobot("https://test.homework.example/api/" + "v1..avoid/getspeakrobot?" + UrlEncryptionUtils.getInstance().getParameter(),
-                        parames)
+                        params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<Ui2SpeakRobotBean>>() {

@@ -36,15 +36,15 @@ public class Ui3AppUpdatePresenter extends BasePresenter {
         mApiService = ApiManager.getInstance().getCommonApi();
     }
 
-    public void updatApp(Map<String, String> parames) {
+    public void updatApp(Map<String, String> params) {
         // The logged URL comes from a separate getParameter() call, not the one used for the
         // request below.
         LogUtils.info("https://www.homework.example/api/" + "v1.quiz/getappversion?" + UrlEncryptionUtils.getInstance().getParameter());
-        // parames is sent next to the generated query string. Subscription is on io and delivery
+        // params is sent next to the generated query string. Subscription is on io and delivery
         // is on the main thread.
         mApiService
                 .updatApp("https://www.homework.example/api/" + "v1.quiz/getappversion?" + UrlEncryptionUtils.getInstance().getParameter(),
-                        parames)
+                        params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<UpdateAppBen>>() {

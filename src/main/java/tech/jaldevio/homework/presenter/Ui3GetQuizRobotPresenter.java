@@ -36,7 +36,7 @@ public class Ui3GetQuizRobotPresenter extends BasePresenter {
         mApiService = ApiManager.getInstance().getCommonApi();
     }
 
-    public void getQuizRobot(Map<String, String> parames) {
+    public void getQuizRobot(Map<String, String> params) {
         // The logged URL is built by its own getParameter() call, separate from the one passed to
         // getQuizRobot.
         LogUtils.info("api url:" + "https://www.homework.example/api/" + "v1.quiz/getquizrobot?" + UrlEncryptionUtils.getInstance().getParameter());
@@ -44,7 +44,7 @@ public class Ui3GetQuizRobotPresenter extends BasePresenter {
         // callbacks can update UI directly.
         mApiService
                 .getQuizRobot("https://www.homework.example/api/" + "v1.quiz/getquizrobot?" + UrlEncryptionUtils.getInstance().getParameter(),
-                        parames)
+                        params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<Ui3GetQuizRobotBean>>() {

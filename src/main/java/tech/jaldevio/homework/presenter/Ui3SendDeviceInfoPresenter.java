@@ -36,12 +36,12 @@ public class Ui3SendDeviceInfoPresenter extends BasePresenter {
         mApiService = ApiManager.getInstance().getCommonApi();
     }
 
-    public void sendDeviceInfo(Map<String, String> parames) {
+    public void sendDeviceInfo(Map<String, String> params) {
         // This log line contains only the path. The generated query parameters are not included.
         LogUtils.info("api senddeviceinfo:" + "https://www.homework.example/api/" + "v1.quiz/senddeviceinfo?");
         mApiService
                 .sendDeviceInfo("https://www.homework.example/api/" + "v1.quiz/senddeviceinfo?" + UrlEncryptionUtils.getInstance().getParameter(),
-                        parames)
+                        params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<Object>>() {

@@ -38,10 +38,10 @@ public class Ui3ShareRecallPresenter extends BasePresenter {
      * url is appended directly after the generated query string, with no separator inserted here.
      * Any extra parameters it carries must include their own.
      */
-    public void getSharetaskfinish(String url,Map<String, String> parames) {
+    public void getSharetaskfinish(String url,Map<String, String> params) {
         mApiService
                 .getSharetaskfinish("https://www.homework.example/api/" + "v1.quiz/sharetaskfinish?" + UrlEncryptionUtils.getInstance().getParameter()+url,
-                        parames)
+                        params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<Object>>() {

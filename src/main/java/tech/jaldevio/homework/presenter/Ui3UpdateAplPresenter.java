@@ -36,15 +36,15 @@ public class Ui3UpdateAplPresenter extends BasePresenter {
         mApiService = ApiManager.getInstance().getCommonApi();
     }
 
-    public void updateApl(Map<String, String> parames) {
+    public void updateApl(Map<String, String> params) {
         // The logged URL uses a separate getParameter() call from the request URL built on the
         // next line.
         LogUtils.info("api url:"+"https://www.homework.example/api/"+"v1.base/upuserapl?" + UrlEncryptionUtils.getInstance().getParameter());
-        // parames is passed next to the generated query string. The call runs on io and the result
+        // params is passed next to the generated query string. The call runs on io and the result
         // is delivered on the main thread.
         mApiService
                 .updateApl("https://www.homework.example/api/"+"v1.base/upuserapl?" + UrlEncryptionUtils.getInstance().getParameter(),
-                        parames)
+                        params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<Ui3UpdateAplBean>>() {

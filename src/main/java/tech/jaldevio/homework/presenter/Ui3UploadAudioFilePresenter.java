@@ -40,9 +40,9 @@ public class Ui3UploadAudioFilePresenter extends BasePresenter {
      * The parts list is handed to ApiService as is, without a parameter map. The upload runs on io
      * and the view is notified on the main thread.
      */
-    public void uploadAudio(List<MultipartBody.Part> parames) {
+    public void uploadAudio(List<MultipartBody.Part> params) {
         mApiService
-                .uploadAudio("https://www.homework.example/api/" + "v1.quiz/uploaduseraudio?" + UrlEncryptionUtils.getInstance().getParameter(),parames)
+                .uploadAudio("https://www.homework.example/api/" + "v1.quiz/uploaduseraudio?" + UrlEncryptionUtils.getInstance().getParameter(),params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ObserverSub<Result<Object>>() {

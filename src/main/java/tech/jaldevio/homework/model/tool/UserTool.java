@@ -27,9 +27,9 @@ public class UserTool {
      * The context from the first call is kept for the life of the process; contexts passed on
      * later calls are ignored.
      */
-    public static UserTool getInstance(Context cxt) {
+    public static UserTool getInstance(Context context) {
         if (tool == null) {
-            tool = new UserTool(cxt);
+            tool = new UserTool(context);
         }
         return tool;
     }
@@ -52,11 +52,11 @@ public class UserTool {
     }
 
     //根据标签获取用户
-    public StudentInformationModel getUserBylabel(String lable) {
+    public StudentInformationModel getUserBylabel(String label) {
         StudentInformationModel userModel = null;
         try {
             // Returns null both when no row has this label and when the query throws.
-            userModel = MyApp.getInstance().getmDaoSession(mContext).getStudentInformationModelDao().queryBuilder().where(StudentInformationModelDao.Properties.App_personal_label.eq(lable)).unique();
+            userModel = MyApp.getInstance().getmDaoSession(mContext).getStudentInformationModelDao().queryBuilder().where(StudentInformationModelDao.Properties.App_personal_label.eq(label)).unique();
         } catch (Exception e) {
             e.printStackTrace();
         }
