@@ -1009,8 +1009,8 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
 
     private View getItem(SpeakAdisebypage2Ben.AIAdvise aIAdvise, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.aiproposal_view2, null, false);
-        TextView mTvAdviseAiproposal = (TextView) view.findViewById(R.id.tv_advise_aiproposal);
-        ImageButton mIbAdvisePlay = (ImageButton) view.findViewById(R.id.ib_advise_audio_play);
+        TextView mTvAdviseAiproposal = view.findViewById(R.id.tv_advise_aiproposal);
+        ImageButton mIbAdvisePlay = view.findViewById(R.id.ib_advise_audio_play);
         // Players are reused by index across pages. One is created only when the list is shorter
         // than i + 1; for example, i = 2 with two players adds a third.
         if (mp.size() < i + 1) {
@@ -1149,7 +1149,7 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
             mLlSayAiproposal.removeAllViews();
             if (!EmptyUtils.isEmpty(speakAdisebypageBen.getParagraph_advise())) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.aiproposal_view, null, false);
-                TextView mTvSayAiproposal = (TextView) view.findViewById(R.id.tv_say_aiproposal);
+                TextView mTvSayAiproposal = view.findViewById(R.id.tv_say_aiproposal);
                 mTvSayAiproposal.setText(Html.fromHtml(speakAdisebypageBen.getParagraph_advise()));
                 mLlSayAiproposal.addView(view);
             }

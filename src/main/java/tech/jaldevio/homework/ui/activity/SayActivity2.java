@@ -631,7 +631,7 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
             mLlSayAiproposal.removeAllViews();
             if (!EmptyUtils.isEmpty(speakAdisebypageBen.getParagraph_advise())) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.aiproposal_view, null, false);
-                TextView mTvSayAiproposal = (TextView) view.findViewById(R.id.tv_say_aiproposal);
+                TextView mTvSayAiproposal = view.findViewById(R.id.tv_say_aiproposal);
                 mTvSayAiproposal.setText(Html.fromHtml(speakAdisebypageBen.getParagraph_advise()));
                 mLlSayAiproposal.addView(view);
             }

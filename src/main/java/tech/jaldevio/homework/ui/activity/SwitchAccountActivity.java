@@ -117,10 +117,10 @@ public class SwitchAccountActivity extends BaseActivity {
         // Inflated without a parent, so layout_ attributes on the item's root are not applied when
         // it is added.
         View view = LayoutInflater.from(mContext).inflate(R.layout.switch_view_item, null, false);
-        ImageView im_sw_pic = (ImageView) view.findViewById(R.id.im_sw_pic);
-        TextView tv_sw_name = (TextView) view.findViewById(R.id.tv_sw_name);
-        ImageView im_sw_gou = (ImageView) view.findViewById(R.id.im_sw_gou);
-        AutoRelativeLayout arl_sw_item = (AutoRelativeLayout) view.findViewById(R.id.arl_sw_item);
+        ImageView im_sw_pic = view.findViewById(R.id.im_sw_pic);
+        TextView tv_sw_name = view.findViewById(R.id.tv_sw_name);
+        ImageView im_sw_gou = view.findViewById(R.id.im_sw_gou);
+        AutoRelativeLayout arl_sw_item = view.findViewById(R.id.arl_sw_item);
         // 控件赋值
         ((BaseActivity) mContext).setImage(R.mipmap.head_pl, studentInformationModel.getHead_pic(), im_sw_pic);
         tv_sw_name.setText(studentInformationModel.getName());
@@ -155,7 +155,7 @@ public class SwitchAccountActivity extends BaseActivity {
     // 添加
     private View getAddItem() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.switch_add_item, null, false);
-        AutoLinearLayout all_sw_add = (AutoLinearLayout) view.findViewById(R.id.all_sw_add);
+        AutoLinearLayout all_sw_add = view.findViewById(R.id.all_sw_add);
         all_sw_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -68,9 +68,9 @@ public class HearingOverDialog extends Dialog{
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
-        TextView tv_hearing_text = (TextView) view.findViewById(R.id.tv_hearing_text);
-        TextView tv_hearing_bian = (TextView) view.findViewById(R.id.tv_hearing_bian);
-        TextView tv_hearing_number = (TextView) view.findViewById(R.id.tv_hearing_number);
+        TextView tv_hearing_text = view.findViewById(R.id.tv_hearing_text);
+        TextView tv_hearing_bian = view.findViewById(R.id.tv_hearing_bian);
+        TextView tv_hearing_number = view.findViewById(R.id.tv_hearing_number);
         tv_hearing_text.setText("我在小爱英语已学习\n《"+name+"》");
         tv_hearing_text.setTypeface(TextUtil.setTypeface(context,"fonts/hzgb.ttf"));
         tv_hearing_text.getPaint().setFakeBoldText(true);
@@ -80,7 +80,7 @@ public class HearingOverDialog extends Dialog{
         // be read as a string resource id.
         tv_hearing_number.setText(number+"");
 
-        Button btn_hearing_ok = (Button) view.findViewById(R.id.btn_hearing_ok);
+        Button btn_hearing_ok = view.findViewById(R.id.btn_hearing_ok);
         btn_hearing_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -29,7 +29,7 @@ public class LoadingDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_load,null);
         alertDialog.setContentView(view);
         alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT ,WindowManager.LayoutParams.MATCH_PARENT);
-        ImageView mImLoad = (ImageView) view.findViewById(R.id.im_load);
+        ImageView mImLoad = view.findViewById(R.id.im_load);
         GlideApp.with(context).asGif().diskCacheStrategy(DiskCacheStrategy.RESOURCE).load(resourceid).fitCenter().into(mImLoad);
         // Hides the dialog again. A later show() reuses the content set above.
         alertDialog.cancel();

@@ -64,12 +64,12 @@ public class NoticeDialog extends Dialog {
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
-        TextView tv_nd_title = (TextView) view.findViewById(R.id.tv_nd_title);
-        TextView tv_nd_context = (TextView) view.findViewById(R.id.tv_nd_context);
+        TextView tv_nd_title = view.findViewById(R.id.tv_nd_title);
+        TextView tv_nd_context = view.findViewById(R.id.tv_nd_context);
         // A null or empty title or content becomes an empty string before reaching setText.
         tv_nd_title.setText(EmptyUtils.isEmpty(title)?"":title);
         tv_nd_context.setText(EmptyUtils.isEmpty(mContent)?"":mContent);
-        Button btn_nd_ok = (Button) view.findViewById(R.id.btn_nd_ok);
+        Button btn_nd_ok = view.findViewById(R.id.btn_nd_ok);
         btn_nd_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

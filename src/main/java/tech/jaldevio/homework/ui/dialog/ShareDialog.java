@@ -45,8 +45,8 @@ public class ShareDialog extends Dialog{
         window.setAttributes(params);
 
         // Looked up on the dialog itself, which works only after the setContentView call above.
-        ImageView mImWx = (ImageView) findViewById(R.id.im_wx);
-        ImageView mImPyq = (ImageView) findViewById(R.id.im_pyq);
+        ImageView mImWx = findViewById(R.id.im_wx);
+        ImageView mImPyq = findViewById(R.id.im_pyq);
         mImWx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

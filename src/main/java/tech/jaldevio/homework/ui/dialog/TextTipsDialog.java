@@ -57,9 +57,9 @@ public class TextTipsDialog extends Dialog{
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
 
-        mTvTipsContent = (TextView) view.findViewById(R.id.tv_tips_content);
-        mBtnTipsCancel = (Button) view.findViewById(R.id.btn_tips_cancel);
-        mBtnTipsSure = (Button) view.findViewById(R.id.btn_tips_sure);
+        mTvTipsContent = view.findViewById(R.id.tv_tips_content);
+        mBtnTipsCancel = view.findViewById(R.id.btn_tips_cancel);
+        mBtnTipsSure = view.findViewById(R.id.btn_tips_sure);
         mTvTipsContent.setText(mContent);
         // A GONE button takes no space, so passing only btntext2 leaves a single confirm button.
         if(!EmptyUtils.isEmpty(btntext1)){

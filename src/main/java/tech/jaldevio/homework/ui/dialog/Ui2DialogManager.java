@@ -54,16 +54,11 @@ public class Ui2DialogManager {
         view = LayoutInflater.from(mContext).inflate(R.layout.dialog_manager, null);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        mIcon = (ImageView) view
-                .findViewById(R.id.id_recorder_dialog_icon);
-        mVoice = (ImageView) view
-                .findViewById(R.id.id_recorder_dialog_voice);
-        mLabel = (TextView) view
-                .findViewById(R.id.id_recorder_dialog_label);
-        mTvTime = (TextView) view
-                .findViewById(R.id.tv_time);
-        mTvRecorderReady = (TextView) view
-                .findViewById(R.id.id_recorder_ready);
+        mIcon = view.findViewById(R.id.id_recorder_dialog_icon);
+        mVoice = view.findViewById(R.id.id_recorder_dialog_voice);
+        mLabel = view.findViewById(R.id.id_recorder_dialog_label);
+        mTvTime = view.findViewById(R.id.tv_time);
+        mTvRecorderReady = view.findViewById(R.id.id_recorder_ready);
         mIcon.setVisibility(View.GONE);
         mTvTime.setVisibility(View.GONE);
         mTvRecorderReady.setVisibility(View.GONE);
