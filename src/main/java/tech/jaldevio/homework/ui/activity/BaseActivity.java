@@ -65,7 +65,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
             back.setOnClickListener(v -> finishWithAnim());
         }
         ButterKnife.bind(this);
-        waitingDialog = new WaitDialog().lodaDialog(mContext);
+        waitingDialog = new WaitDialog().loadDialog(mContext);
         loadingDialog = new LoadingDialog().loadDialog(mContext, R.mipmap.square226205);
         initView();
         initData();

@@ -18,7 +18,7 @@ import tech.jaldevio.homework.utils.GlideApp;
  * Same as LoadingDialog, but always plays the loading_wait GIF.
  */
 public class WaitDialog {
-    public Dialog lodaDialog(Context context) {
+    public Dialog loadDialog(Context context) {
         AlertDialog alertDialog = new AlertDialog.Builder(context,R.style.Plane_Dialog).create();
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -28,7 +28,7 @@ public class WaitDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_wait,null);
         alertDialog.setContentView(view);
         alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT ,WindowManager.LayoutParams.MATCH_PARENT);
-        ImageView mImLoad = (ImageView) view.findViewById(R.id.im_wait);
+        ImageView mImLoad = view.findViewById(R.id.im_wait);
         GlideApp.with(context).asGif().diskCacheStrategy(DiskCacheStrategy.RESOURCE).load(R.mipmap.loading_wait).fitCenter().into(mImLoad);
         // Hidden again before returning; the caller decides when to show it.
         alertDialog.cancel();

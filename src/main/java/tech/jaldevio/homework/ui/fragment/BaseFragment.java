@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment {
      */
 
     private Context mContext;
-    public Dialog configBean;
+    public Dialog waitDialog;
     public View mContentView;
 
 
@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment {
         mContext = getContext();
         // A new wait dialog is made on every view creation. show and dismiss act on the latest
         // one.
-        configBean = new WaitDialog().lodaDialog(mContext);
+        waitDialog = new WaitDialog().loadDialog(mContext);
         init();
         setUpView();
         setUpData();
@@ -83,25 +83,25 @@ public abstract class BaseFragment extends Fragment {
      */
     protected abstract void setUpData();
 
-    public void setImage(String path, ImageView im_ai_mechanism) {
+    public void setImage(String path, ImageView imageView) {
         GlideApp.with(this).load(path).placeholder(R.mipmap.place).fitCenter()
                 .transform(new GlideRoundTransform(getMContext(), 2))
-                .into(im_ai_mechanism);
+                .into(imageView);
     }
 
-    public void setImage(int p, String path, ImageView im_ai_mechanism) {
-        GlideApp.with(this).load(path).placeholder(p).fitCenter()
+    public void setImage(int placeholder, String path, ImageView imageView) {
+        GlideApp.with(this).load(path).placeholder(placeholder).fitCenter()
                 .transform(new GlideRoundTransform(getMContext(), 2))
-                .into(im_ai_mechanism);
+                .into(imageView);
     }
 
     public void show() {
-        // configBean is set only in onCreateView, so show and dismiss need the view to have been
+        // waitDialog is set only in onCreateView, so show and dismiss need the view to have been
         // created.
-        configBean.show();
+        waitDialog.show();
     }
 
     public void dismiss() {
-        configBean.dismiss();
+        waitDialog.dismiss();
     }
 }

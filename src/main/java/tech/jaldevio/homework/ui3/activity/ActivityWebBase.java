@@ -92,7 +92,7 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
     public TextView mTvTitle, mTvRight;
     private boolean isRunInBackground = false;
 
-    public Dialog configBean;
+    public Dialog waitDialog;
     protected Dialog loadingDialog;
     public TextView mTvuser;
     public int mScreenHeight;
@@ -147,7 +147,7 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
         super.setContentView(view);
         try {
             ButterKnife.bind(this);
-            configBean = new WaitDialog().lodaDialog(mContext);
+            waitDialog = new WaitDialog().loadDialog(mContext);
             loadingDialog = new LoadingDialog().loadDialog(mContext, R.mipmap.square226205);
             // 初始化布局
             initView();
@@ -286,7 +286,7 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
         runOnUiThread(new Runnable() {
             public void run() {
                 try {
-                    configBean.show();
+                    waitDialog.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -295,7 +295,7 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
     }
 
     public void waitingDialogDismiss() {
-        configBean.dismiss();
+        waitDialog.dismiss();
     }
 
 
