@@ -45,11 +45,11 @@ public class DialogManager {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         // 为了居下显示
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        mIcon = (ImageView) view.findViewById(R.id.id_recorder_dialog_icon);
-        mVoice = (ImageView) view.findViewById(R.id.id_recorder_dialog_voice);
-        mLabel = (TextView) view.findViewById(R.id.id_recorder_dialog_label);
-        mTvTime = (TextView) view.findViewById(R.id.tv_time);
-        mTvRecorderReady = (TextView) view.findViewById(R.id.id_recorder_ready);
+        mIcon = view.findViewById(R.id.id_recorder_dialog_icon);
+        mVoice = view.findViewById(R.id.id_recorder_dialog_voice);
+        mLabel = view.findViewById(R.id.id_recorder_dialog_label);
+        mTvTime = view.findViewById(R.id.tv_time);
+        mTvRecorderReady = view.findViewById(R.id.id_recorder_ready);
         mIcon.setVisibility(View.GONE);
         mTvTime.setVisibility(View.GONE);
         mTvRecorderReady.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class DialogManager {
             mTvTime.setVisibility(View.VISIBLE);
         }
         // Looks up mipmap "v1" to "v7" by name at runtime. A missing resource gives id 0.
-        int resId = mContext.getResources().getIdentifier("v" + getLevl(level), "mipmap",
+        int resId = mContext.getResources().getIdentifier("v" + getLevel(level), "mipmap",
                 mContext.getPackageName());
         mVoice.setImageResource(resId);
     }
@@ -129,7 +129,6 @@ public class DialogManager {
         long totalSeconds = time/1000;
         int seconds = (int) (totalSeconds % 60);
         int minutes = (int) (totalSeconds / 60);
-        int hour = (int) (totalSeconds/3600);
         return String.format("%02d:%02d", minutes, seconds);
     }
 
@@ -148,7 +147,7 @@ public class DialogManager {
      * Maps a level to 1 to 7. Zero, negative values and exactly 371 all fall through to 1. For
      * example, 375 gives 4 and 500 gives 7.
      */
-    private int getLevl(int i) {
+    private int getLevel(int i) {
         if (i > 0 && i < 371) {
             return 1;
         } else if (i > 371 && i <= 372) {

@@ -45,7 +45,7 @@ public class DictationOverDialog extends Dialog {
     private boolean isBackCanCelable;
     private TextView tv_dic_add;
     private ImageView im_dic_add;
-    private boolean isNull=false;
+    private boolean hasImage=false;
     public File mCurrentFile;
     private String mrecord_label;
 
@@ -124,14 +124,13 @@ public class DictationOverDialog extends Dialog {
                 },context);
                 List<MultipartBody.Part> list = new ArrayList<>();
                 // The personal label from preferences and the record label are always sent.
-                list.add(MultipartBody.Part.createFormData("app_personal_label", SharedPreferencesManager.getInstance(context).getAppPersonalLabel()));;
+                list.add(MultipartBody.Part.createFormData("app_personal_label", SharedPreferencesManager.getInstance(context).getAppPersonalLabel()));
                 list.add(MultipartBody.Part.createFormData("record_label",mrecord_label));
                 // The image part is added once either setImage overload has run or the public
                 // mCurrentFile has been set.
-                if (isNull || !EmptyUtils.isEmpty(mCurrentFile)) {
-                    File convertedFile = mCurrentFile;
-                    RequestBody requestFile = RequestBody.create(MediaType.parse("file"), convertedFile);
-                    MultipartBody.Part body = MultipartBody.Part.createFormData("image", convertedFile.getName(), requestFile);
+                if (hasImage || !EmptyUtils.isEmpty(mCurrentFile)) {
+                    RequestBody requestFile = RequestBody.create(MediaType.parse("file"), mCurrentFile);
+                    MultipartBody.Part body = MultipartBody.Part.createFormData("image", mCurrentFile.getName(), requestFile);
                     list.add(body);
                 }
                 dicWorkCheckPresenter.upDicWork(list);
@@ -147,7 +146,7 @@ public class DictationOverDialog extends Dialog {
         tv_dic_add.setVisibility(View.GONE);
         im_dic_add.setVisibility(View.VISIBLE);
         im_dic_add.setImageBitmap(bitmap);
-        isNull = true;
+        hasImage = true;
     }
 
     /**
@@ -158,6 +157,6 @@ public class DictationOverDialog extends Dialog {
         tv_dic_add.setVisibility(View.GONE);
         im_dic_add.setVisibility(View.VISIBLE);
         im_dic_add.setImageURI(url);
-        isNull = true;
+        hasImage = true;
     }
 }

@@ -35,21 +35,21 @@ public class UpdateAppDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_updateapp,null);
         alertDialog.setContentView(view);
         alertDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT ,WindowManager.LayoutParams.MATCH_PARENT);
-        TextView mTvUpAppnameDialog = (TextView) alertDialog.findViewById(R.id.tv_up_appname_dialog);
-        TextView mTvUpCodenameDialog = (TextView) alertDialog.findViewById(R.id.tv_up_codename_dialog);
-        TextView mTvUpTextDialog = (TextView) alertDialog.findViewById(R.id.tv_up_text_dialog);
-        Button mBtUpNoDialog = (Button) alertDialog.findViewById(R.id.bt_up_no_dialog);
-        LinearLayout mLlUpNoDialog = (LinearLayout) alertDialog.findViewById(R.id.ll_up_no_dialog);
-        Button mBtUpYesDialog = (Button) alertDialog.findViewById(R.id.bt_up_yes_dialog);
-        ProgressBar progressBar = (ProgressBar) alertDialog.findViewById(R.id.progressBar);
-        LinearLayout mLlBtnUpDialog = (LinearLayout) alertDialog.findViewById(R.id.ll_btn_up_dialog);
+        TextView mTvUpAppnameDialog = alertDialog.findViewById(R.id.tv_up_appname_dialog);
+        TextView mTvUpCodenameDialog = alertDialog.findViewById(R.id.tv_up_codename_dialog);
+        TextView mTvUpTextDialog = alertDialog.findViewById(R.id.tv_up_text_dialog);
+        Button mBtUpNoDialog = alertDialog.findViewById(R.id.bt_up_no_dialog);
+        LinearLayout mLlUpNoDialog = alertDialog.findViewById(R.id.ll_up_no_dialog);
+        Button mBtUpYesDialog = alertDialog.findViewById(R.id.bt_up_yes_dialog);
+        ProgressBar progressBar = alertDialog.findViewById(R.id.progressBar);
+        LinearLayout mLlBtnUpDialog = alertDialog.findViewById(R.id.ll_btn_up_dialog);
         mTvUpAppnameDialog.setText(AppUtils.getAppName(context));
         mTvUpCodenameDialog.setText("发现新版本V"+updateAppBen.getApp_version_code());
-        mTvUpTextDialog.setText((updateAppBen.getApp_extend()+updateAppBen.getUpdate_msg()));
-        // Both version codes must be numeric strings, or Integer.valueOf throws. When the
+        mTvUpTextDialog.setText(updateAppBen.getApp_extend()+updateAppBen.getUpdate_msg());
+        // The lowest version code must be a numeric string, or Integer.valueOf throws. When the
         // installed version is below the lowest allowed one, the "no" row is hidden and the update
         // cannot be skipped. For example, installed 5 with lowest 7 hides it.
-        if(Integer.valueOf(AppUtils.getVersionCode(context)) < Integer.valueOf(updateAppBen.getApp_lowest_compile())){
+        if(AppUtils.getVersionCode(context) < Integer.valueOf(updateAppBen.getApp_lowest_compile())){
             mLlUpNoDialog.setVisibility(View.GONE);
         }else {
             mLlUpNoDialog.setVisibility(View.VISIBLE);
