@@ -69,7 +69,6 @@ public class MyApp extends MultiDexApplication {
         // Assigned first so that static callers such as getAppResources see the instance for the
         // rest of startup.
         instance = this;
-        HIGN_WAY_FOLDER = getApplicationContext().getFilesDir() + "/theone/";
         // Absolute base under the internal files directory. For example "<filesDir>/theone/" gives
         // "<filesDir>/theone/db/" below.
         HIGN_WAY_FOLDER = getApplicationContext().getFilesDir().getAbsolutePath() + "/theone/";

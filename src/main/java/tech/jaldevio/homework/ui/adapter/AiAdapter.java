@@ -15,7 +15,7 @@ import tech.jaldevio.homework.ben.AiMechanismBen;
 import tech.jaldevio.homework.utils.GlideApp;
 
 /**
- * Shows one logo per item and marks the item at position mp with aif_view.
+ * Shows one logo per item and marks the item at the selected position with aif_view.
  */
 public class AiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -26,7 +26,7 @@ public class AiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Only the row whose position equals this value shows aif_view; a value outside the list range
      * marks none.
      */
-    private int mp;
+    private int mSelectedPosition;
 
     public AiAdapter(Context context) {
         this.mContext = context;
@@ -36,9 +36,9 @@ public class AiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Keeps the caller's list itself, so later add calls grow that same list.
      */
-    public void setData(List<AiMechanismBen.Mechanism> data, int p) {
+    public void setData(List<AiMechanismBen.Mechanism> data, int selectedPosition) {
         this.mData = data;
-        this.mp = p;
+        this.mSelectedPosition = selectedPosition;
         notifyDataSetChanged();
     }
 
@@ -66,7 +66,7 @@ public class AiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         AiAdapter.ViewHolder viewHolder = (AiAdapter.ViewHolder) holder;
         // Both branches set visibility because recycled holders keep the state of their previous
         // row.
-        if (mp == position) {
+        if (mSelectedPosition == position) {
             viewHolder.aif_view.setVisibility(View.VISIBLE);
         } else {
             viewHolder.aif_view.setVisibility(View.GONE);

@@ -16,14 +16,14 @@ import java.util.List;
 import tech.jaldevio.homework.R;
 
 /**
- * Shows a list of expandable rows. The flag list keeps one entry per row position: true means
- * collapsed, false means expanded.
+ * Shows a list of expandable rows. The flag list mCollapsed keeps one entry per row position: true
+ * means collapsed, false means expanded.
  */
 public class ProblemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
     private LayoutInflater mLayoutInflater;
     private List<String> mData = new ArrayList<>();
-    private List<Boolean> list = new ArrayList<>();
+    private List<Boolean> mCollapsed = new ArrayList<>();
 
     public ProblemAdapter(Context context) {
         mContext = context;
@@ -31,13 +31,13 @@ public class ProblemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Adds one collapsed flag per item, so list.get(position) has an entry for every row.
+     * Adds one collapsed flag per item, so mCollapsed.get(position) has an entry for every row.
      */
     public void setData(List<String> data) {
         mData = data;
-        list.clear();
+        mCollapsed.clear();
         for (int i = 0; i < mData.size(); i++) {
-            list.add(true);
+            mCollapsed.add(true);
         }
         notifyDataSetChanged();
     }
@@ -49,16 +49,16 @@ public class ProblemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void add(List<String> data) {
         mData.addAll(data);
         for (int i = 0; i < data.size(); i++) {
-            list.add(true);
+            mCollapsed.add(true);
         }
         notifyDataSetChanged();
     }
 
     public void update(List<String> data) {
         mData = data;
-        list.clear();
+        mCollapsed.clear();
         for (int i = 0; i < mData.size(); i++) {
-            list.add(true);
+            mCollapsed.add(true);
         }
         notifyDataSetChanged();
     }
@@ -73,16 +73,16 @@ public class ProblemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
         // A reused holder shows this row's own state.
-        viewHolder.mImProblemItem.setRotation(list.get(position) ? 0 : -90);
-        viewHolder.mAllProblemItemContent.setVisibility(list.get(position) ? View.GONE : View.VISIBLE);
+        viewHolder.mImProblemItem.setRotation(mCollapsed.get(position) ? 0 : -90);
+        viewHolder.mAllProblemItemContent.setVisibility(mCollapsed.get(position) ? View.GONE : View.VISIBLE);
 
         // The position is captured at bind time, so a click toggles the flag stored at that index.
         viewHolder.mArlProblemItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (list.get(position)) {
-                    list.set(position, false);
+                if (mCollapsed.get(position)) {
+                    mCollapsed.set(position, false);
                     // The pivot is set to the arrow's center at its current size, so the -90
                     // degree turn rotates it in place. Collapsing sets the rotation back to 0 and
                     // hides the content.
@@ -95,7 +95,7 @@ public class ProblemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     viewHolder.mImProblemItem.setPivotY(viewHolder.mImProblemItem.getHeight() / 2);
                     viewHolder.mImProblemItem.setRotation(0);
                     viewHolder.mAllProblemItemContent.setVisibility(View.GONE);
-                    list.set(position, true);
+                    mCollapsed.set(position, true);
                 }
             }
         });

@@ -66,7 +66,7 @@ public class AiFragment extends BaseFragment {
         mAiXrl.setLayoutManager(layoutManager);
         mAiXrl.setAdapter(aiAdapter);
 
-        android.support.v4.app.FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getFragmentManager();
         // Starts with no pages. Each non-empty response fills it through setFragments.
         fragmentAdpter = new AiFragmentAdpter(fragmentManager, new ArrayList<>());
     }
@@ -107,7 +107,6 @@ public class AiFragment extends BaseFragment {
                         }
                     }
 
-                    FragmentManager fragmentManager = getFragmentManager();
                     fragmentAdpter.setFragments(fragmentList);
                     mAiVp.setAdapter(fragmentAdpter);
                     mAiVp.setCurrentItem(0);

@@ -37,7 +37,7 @@ public class AiMechanismFragment extends BaseFragment {
     @BindView(R.id.all_f_m)
     AutoLinearLayout mAllfm;
     @BindView(R.id.arl_ai_fm)
-    AutoLinearLayout mArlASiFm;
+    AutoLinearLayout mArlAiFm;
     private AiMechanismBen.Mechanism mechanism;
 
     /**
@@ -78,7 +78,7 @@ public class AiMechanismFragment extends BaseFragment {
             if (!EmptyUtils.isEmpty(mechanism.getBackground())) {
                 // parseColor throws on text it cannot read as a color, so background must be a
                 // form like "#FF8800".
-                mArlASiFm.setBackgroundColor(Color.parseColor(mechanism.getBackground()));
+                mArlAiFm.setBackgroundColor(Color.parseColor(mechanism.getBackground()));
             }
             mTvfmName.setText(EmptyUtils.isEmpty(mechanism.getInstitution_name()) ? "" : mechanism.getInstitution_name());
             mTvfmContext.setText(EmptyUtils.isEmpty(mechanism.getSlogan()) ? "" : mechanism.getSlogan());

@@ -25,7 +25,7 @@ public class AiMechanismFragment_ViewBinding implements Unbinder {
     target.mTvfmName = Utils.findRequiredViewAsType(source, R.id.tv_f_m_name, "field 'mTvfmName'", TextView.class);
     target.mTvfmContext = Utils.findRequiredViewAsType(source, R.id.tv_f_m_context, "field 'mTvfmContext'", TextView.class);
     target.mAllfm = Utils.findRequiredViewAsType(source, R.id.all_f_m, "field 'mAllfm'", AutoLinearLayout.class);
-    target.mArlASiFm = Utils.findRequiredViewAsType(source, R.id.arl_ai_fm, "field 'mArlASiFm'", AutoLinearLayout.class);
+    target.mArlAiFm = Utils.findRequiredViewAsType(source, R.id.arl_ai_fm, "field 'mArlAiFm'", AutoLinearLayout.class);
   }
 
   @Override
@@ -41,6 +41,6 @@ public class AiMechanismFragment_ViewBinding implements Unbinder {
     target.mTvfmName = null;
     target.mTvfmContext = null;
     target.mAllfm = null;
-    target.mArlASiFm = null;
+    target.mArlAiFm = null;
   }
 }

@@ -52,7 +52,7 @@ public class TaskFragment extends BaseFragment implements IApiView<CurrentclassB
     @BindView(R.id.im_task_join)
     ImageView mImTaskJoin;
     @BindView(R.id.arl_no_task)
-    AutoRelativeLayout mALlNoTask;
+    AutoRelativeLayout mArlNoTask;
     @BindView(R.id.tv_no_task)
     TextView mTvNoTask;
     @BindView(R.id.tv_title_name)
@@ -124,10 +124,10 @@ public class TaskFragment extends BaseFragment implements IApiView<CurrentclassB
                 // still given the list either way.
                 if (!EmptyUtils.isEmpty(homeworks)) {
                     mTaskXrl.setVisibility(View.VISIBLE);
-                    mALlNoTask.setVisibility(View.GONE);
+                    mArlNoTask.setVisibility(View.GONE);
                 } else {
                     mTaskXrl.setVisibility(View.GONE);
-                    mALlNoTask.setVisibility(View.VISIBLE);
+                    mArlNoTask.setVisibility(View.VISIBLE);
                 }
                 homeWorkAdapter.setData(homeworks);
                 dismiss();

@@ -52,7 +52,7 @@ public class TaskFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mALlNoTask = Utils.findRequiredViewAsType(source, R.id.arl_no_task, "field 'mALlNoTask'", AutoRelativeLayout.class);
+    target.mArlNoTask = Utils.findRequiredViewAsType(source, R.id.arl_no_task, "field 'mArlNoTask'", AutoRelativeLayout.class);
     target.mTvNoTask = Utils.findRequiredViewAsType(source, R.id.tv_no_task, "field 'mTvNoTask'", TextView.class);
     target.mTvTitleName = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'mTvTitleName'", TextView.class);
     target.mTaskXrl = Utils.findRequiredViewAsType(source, R.id.task_xrl, "field 'mTaskXrl'", XRecyclerView.class);
@@ -68,7 +68,7 @@ public class TaskFragment_ViewBinding implements Unbinder {
 
     target.mImTaskClass = null;
     target.mImTaskJoin = null;
-    target.mALlNoTask = null;
+    target.mArlNoTask = null;
     target.mTvNoTask = null;
     target.mTvTitleName = null;
     target.mTaskXrl = null;
