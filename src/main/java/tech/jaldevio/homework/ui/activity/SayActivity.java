@@ -119,7 +119,7 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
     @BindView(R.id.im_pre_page)
     ImageButton mImPrePage;
     @BindView(R.id.say_tv_homework_name)
-    TextView mTvSayHowmeworkName;
+    TextView mTvSayHomeworkName;
     @BindView(R.id.rl_say)
     RelativeLayout mRlSay;
     @BindView(R.id.im_say_bookimage)
@@ -139,7 +139,7 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
     /**
      * Total page count, set from the task list size. It stays 0 when the list is empty.
      */
-    private int toatl = 0;//一共多少页
+    private int total = 0;//一共多少页
     /**
      * Current page, 1-based. The list index is bookpages - 1.
      */
@@ -151,7 +151,7 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
     /**
      * Advice players, indexed like the advice items of a page and released in onDestroy.
      */
-    private List<ButtonPlayer> mp;
+    private List<ButtonPlayer> advicePlayers;
     private int activeMp;
 
     private SpeakTaskBen mSpeakTaskBen;//口语作业信息集合
@@ -295,11 +295,11 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
                         bookpages++;
                         // Past the last page the server total is fetched instead of showing
                         // another page.
-                        if (bookpages > toatl) {
+                        if (bookpages > total) {
                             //查看总分
                             getFraction();
                         } else {
-                            intiUi(mSpeakTaskBen.getList().get(bookpages - 1));
+                            initUi(mSpeakTaskBen.getList().get(bookpages - 1));
                         }
                         waitingDialogDismiss();
                     }
@@ -319,7 +319,6 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
                     IConvertCallback callback = new IConvertCallback() {
                         @Override
                         public void onSuccess(File convertedFile) {
-                            File f = convertedFile;
                             //上传转换成mp3的文件
                             List<MultipartBody.Part> list = new ArrayList<>();
                             list.add(MultipartBody.Part.createFormData("app_personal_label",
@@ -329,9 +328,9 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
                             list.add(MultipartBody.Part.createFormData("robot_label", robotlabel));
                             list.add(MultipartBody.Part.createFormData("result", text));
                             RequestBody requestFile =
-                                    RequestBody.create(MediaType.parse("file"), f);
+                                    RequestBody.create(MediaType.parse("file"), convertedFile);
                             MultipartBody.Part body =
-                                    MultipartBody.Part.createFormData("audio", f.getName(), requestFile);
+                                    MultipartBody.Part.createFormData("audio", convertedFile.getName(), requestFile);
                             list.add(body);
 
                             sayUpMediaCheckPresenter.upMedia(list);
@@ -353,22 +352,21 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
 
                 } else {
                     bookpages++;
-                    if (bookpages > toatl) {
+                    if (bookpages > total) {
                         int scos = 0;
                         for (int i = 0; i < scoList.size(); i++) {
                             scos += scoList.get(i);
                         }
 
-                        // scos and scoList.size() are both ints, so the division truncates before
-                        // the double is made. For example, 250 over 3 pages gives 83, not 83.33.
-                        double frac = scos / scoList.size();
-                        int fraction = new Double(frac).intValue();
+                        // scos and scoList.size() are both ints, so the division truncates. For
+                        // example, 250 over 3 pages gives 83, not 83.33.
+                        int fraction = scos / scoList.size();
                         //显示平均分
                         FinishHomeWorkDialog finishHomeWorkDialog = new FinishHomeWorkDialog(mContext, true, true, String.valueOf(fraction));
                         finishHomeWorkDialog.show();
                     } else {
 
-                        intiUi(mSpeakTaskBen.getList().get(bookpages - 1));
+                        initUi(mSpeakTaskBen.getList().get(bookpages - 1));
                     }
 
                 }
@@ -457,31 +455,31 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
                             // Bracketed entries match none of these strings, so tapping the
                             // current level sends no request.
                             String s = (String) msg;
-                            Boolean swithit = false;
+                            boolean switched = false;
                             if (s.equals("容易")) {
                                 robot_difficulty_curr = 10;
-                                swithit = true;
+                                switched = true;
                             }
                             if (s.equals("一般")) {
                                 robot_difficulty_curr = 15;
-                                swithit = true;
+                                switched = true;
                             }
                             if (s.equals("中等")) {
                                 robot_difficulty_curr = 20;
-                                swithit = true;
+                                switched = true;
                             }
                             if (s.equals("较难")) {
                                 robot_difficulty_curr = 25;
-                                swithit = true;
+                                switched = true;
                             }
                             if (s.equals("最难")) {
                                 robot_difficulty_curr = 30;
-                                swithit = true;
+                                switched = true;
                             }
-                            if (swithit) {
-                                // The answer arrives in iApiViewsrb, which downloads a new
+                            if (switched) {
+                                // The answer arrives in robotView, which downloads a new
                                 // dictionary and language model and rebuilds the recognizer.
-                                SpeakRobotPresenter speakRobotPresenter = new SpeakRobotPresenter(iApiViewsrb, mContext);
+                                SpeakRobotPresenter speakRobotPresenter = new SpeakRobotPresenter(robotView, mContext);
                                 Map<String, String> map = new HashMap<>();
                                 map.put("app_personal_label", SharedPreferencesManager.getInstance(mContext).getAppPersonalLabel());
                                 map.put("homework_label", label);
@@ -527,7 +525,7 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
                 if (bookpages == 1) {
                     mImPrePage.setVisibility(View.GONE);
                 }
-                intiUi(mSpeakTaskBen.getList().get(bookpages - 1));
+                initUi(mSpeakTaskBen.getList().get(bookpages - 1));
                 break;
             // Replay is refused while recording or while the reference audio plays.
             case R.id.im_say_play_record:
@@ -614,7 +612,6 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
             String pattern1 = "</?s>";
             String pattern2 = "[a-z']+";
             int segWordCount = 0;
-            String test = "";
             while (segi.hasNext()) {
                 Segment seg = segi.next();
                 if (!Pattern.matches(pattern1, seg.getWord())) {
@@ -624,7 +621,6 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
                         WordBean wordBean = new WordBean();
                         wordBean.setWord(ss);
                         wordBean.setProb(logmath.exp(seg.getProb()));
-                        test += ss+segWordCount+" "+wordBean.getProb()+" ";
                         // Segment probabilities are log-domain, so they are converted with
                         // logmath.exp first. A linear probability below 0.2 marks the word as not
                         // identified.
@@ -668,11 +664,11 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
 
 
         // pass counts attempts on the current page and stops at pass_times, so the equality check
-        // in the score callback can match. intiUi resets it to 0 for each page.
+        // in the score callback can match. initUi resets it to 0 for each page.
         if (pass < pass_times)
             pass++;
-        // The score comes back in iApiViewsab, which also dismisses robotDialog.
-        SpeakAdIisebypageCheck2Presenter speakAdIisebypageCheck2Presenter = new SpeakAdIisebypageCheck2Presenter(iApiViewsab, mContext);
+        // The score comes back in adviceView, which also dismisses robotDialog.
+        SpeakAdIisebypageCheck2Presenter speakAdIisebypageCheck2Presenter = new SpeakAdIisebypageCheck2Presenter(adviceView, mContext);
         Map<String, String> map = new HashMap<>();
         map.put("app_personal_label", SharedPreferencesManager.getInstance(mContext).getAppPersonalLabel());
         map.put("detail_label", detail_label);
@@ -682,7 +678,7 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
         mTvSayPlayRecord.setText("重新录制");
     }
 
-    private IApiView<SpeakRobotBen> iApiViewsrb = new IApiView<SpeakRobotBen>() {
+    private IApiView<SpeakRobotBen> robotView = new IApiView<SpeakRobotBen>() {
         @Override
         public void onRequestFail(String msg) {
 
@@ -756,7 +752,7 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
         // getAudiofilenameWav for playback and upload.
         recognizer.setAudiofilename(MyApp.PATROLRECORD_VOICES + "language");
 
-        // titanic.lm is the file the downloads in onRequestSuccess and iApiViewsrb write.
+        // titanic.lm is the file the downloads in onRequestSuccess and robotView write.
         recognizer.addNgramSearch("NGRAM", new File(MyApp.DATABASE_SYC + "titanic.lm"));
         recognizer.addListener(this);
         // The recognizer built before, for another robot or dictionary, lets go of its decoder.
@@ -813,13 +809,11 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
         try {
             File file = new File(MyApp.DATABASE_SYC + "titanic.gram");
             file.createNewFile();
-            file.getName();
-            file.getPath();
 
             // false overwrites the grammar file instead of appending.
-            FileWriter fileWritter = new FileWriter(file.getPath(), false);
-            fileWritter.write(data);
-            fileWritter.close();
+            FileWriter fileWriter = new FileWriter(file.getPath(), false);
+            fileWriter.write(data);
+            fileWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
 
@@ -850,8 +844,8 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
             mediaPlayer2 = null;
 
         }
-        if (mp != null) {
-            for (ButtonPlayer bp : mp) {
+        if (advicePlayers != null) {
+            for (ButtonPlayer bp : advicePlayers) {
                 bp.mp.stop();
                 bp.mp.reset();
                 bp.mp.release();
@@ -918,7 +912,7 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
             viDialog.show();
         }
         if (!EmptyUtils.isEmpty(speakTaskBen.getList())) {
-            toatl = speakTaskBen.getList().size();
+            total = speakTaskBen.getList().size();
             robotlabel = speakTaskBen.getRobot().getRobot_label();
             robot_difficulty_orig = speakTaskBen.getRobot().getSpeak_difficulty();
             robot_difficulty_curr = speakTaskBen.getRobot().getSpeak_difficulty();
@@ -930,7 +924,7 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
                 pass_score = Integer.valueOf(speakTaskBen.getPass_score());
             if (!EmptyUtils.isEmpty(speakTaskBen.getPass_times()))
                 pass_times = Integer.valueOf(speakTaskBen.getPass_times());
-            mTvSayHowmeworkName.setText(speakTaskBen.getHomework_name());
+            mTvSayHomeworkName.setText(speakTaskBen.getHomework_name());
 
             // The server's language code selects the acoustic model directory under DATABASE_SYC.
             if (mSpeakTaskBen.getEn_type().equals("en-US")) {
@@ -962,12 +956,12 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
             });
 
             // The first page is shown at once, while the model downloads still run.
-            intiUi(speakTaskBen.getList().get(bookpages - 1));
+            initUi(speakTaskBen.getList().get(bookpages - 1));
         }
         waitingDialogDismiss();
     }
 
-    private void intiUi(SpeakTaskBen.ResourcesList resources) {
+    private void initUi(SpeakTaskBen.ResourcesList resources) {
         // Each page starts with zero attempts and the replay and upload buttons hidden.
         pass = 0;
         displayView(View.GONE);
@@ -1002,7 +996,7 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
                 }
             }
             // Page indicator, e.g. "2/5".
-            mSayTvPage.setText(bookpages + "/" + toatl);
+            mSayTvPage.setText(bookpages + "/" + total);
         }
     }
 
@@ -1013,17 +1007,17 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
         ImageButton mIbAdvisePlay = view.findViewById(R.id.ib_advise_audio_play);
         // Players are reused by index across pages. One is created only when the list is shorter
         // than i + 1; for example, i = 2 with two players adds a third.
-        if (mp.size() < i + 1) {
-            mp.add(new ButtonPlayer());
-            mp.get(i).mp = new MediaPlayer();
+        if (advicePlayers.size() < i + 1) {
+            advicePlayers.add(new ButtonPlayer());
+            advicePlayers.get(i).mp = new MediaPlayer();
         }
-        mp.get(i).ib = mIbAdvisePlay;
+        advicePlayers.get(i).ib = mIbAdvisePlay;
         try {
             // reset before setDataSource, since a reused player may already hold the previous
             // page's advice audio.
-            mp.get(i).mp.reset();
-            mp.get(i).mp.setDataSource(aIAdvise.getAudio());
-            mp.get(i).mp.prepareAsync();
+            advicePlayers.get(i).mp.reset();
+            advicePlayers.get(i).mp.setDataSource(aIAdvise.getAudio());
+            advicePlayers.get(i).mp.prepareAsync();
         } catch (Exception e) {
         }
         activeMp = i;
@@ -1032,8 +1026,8 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
             public void onClick(View v) {
 
                 // The clicked button is matched by identity to find its player.
-                for (ButtonPlayer bp : mp) {
-                    if (bp.ib == (ImageButton) v) {
+                for (ButtonPlayer bp : advicePlayers) {
+                    if (bp.ib == v) {
                         bp.mp.start();
                     }
                 }
@@ -1053,7 +1047,7 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
         public MediaPlayer mp;
     }
 
-    private IApiView<SpeakAdisebypage2Ben> iApiViewsab = new IApiView<SpeakAdisebypage2Ben>() {
+    private IApiView<SpeakAdisebypage2Ben> adviceView = new IApiView<SpeakAdisebypage2Ben>() {
         @Override
         public void onRequestFail(String msg) {
             robotDialog.dismiss();
@@ -1082,7 +1076,7 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
                     show_time++;
                 }
                 if (show_time != 0) {
-                    final_prob += (double) prob / (double) show_time;
+                    final_prob += prob / show_time;
                     valid_word_count++;
                 }
                 prob = 0f;
@@ -1154,10 +1148,10 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
                 mLlSayAiproposal.addView(view);
             }
             if (!EmptyUtils.isEmpty(speakAdisebypageBen.getAi_advise())) {
-                // mp is created on the first advice list and kept, so onDestroy can release every
-                // player.
-                if (mp == null)
-                    mp = new ArrayList<>();
+                // advicePlayers is created on the first advice list and kept, so onDestroy can
+                // release every player.
+                if (advicePlayers == null)
+                    advicePlayers = new ArrayList<>();
                 int i = 0;
                 for (SpeakAdisebypage2Ben.AIAdvise aIAdvise : speakAdisebypageBen.getAi_advise()) {
                     mLlSayAiproposal.addView(getItem(aIAdvise, i));

@@ -124,7 +124,7 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
      */
     private int bookpages = 1; //初始page
     private String record_label;
-    private int toatl = 0; //题目总数量
+    private int total = 0; //题目总数量
     private SpeakTaskBen mSpeakTaskBen;
     private String label; /*标记*/
     private String mediaFile;
@@ -132,7 +132,7 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
     private String robotlabel;
     private List<Integer> scoList = new ArrayList<>(); /*每一页做完的分数记录*/
     private int sco = 0;
-    private List<MediaPlayer> mp;
+    private List<MediaPlayer> advicePlayers;
     private int activeMp;
     private int pass_score = 60; /*默认的通过分数*/
     private int pass_times = 0; /*默认的通过次数*/
@@ -218,13 +218,13 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
                     public void onRequestSuccess(Object object) {
                         LogUtils.error("返回结果");
                         // bookpages is 1-based and the list index is bookpages - 1. Going past
-                        // toatl means every page is done, so the final score is requested instead
+                        // total means every page is done, so the final score is requested instead
                         // of another page.
                         bookpages++;
-                        if (bookpages > toatl) {
+                        if (bookpages > total) {
                            getFraction();
                         } else {
-                            intiUi(mSpeakTaskBen.getList().get(bookpages - 1)); //网络请求判断更新
+                            initUi(mSpeakTaskBen.getList().get(bookpages - 1)); //网络请求判断更新
                         }
                         waitingDialogDismiss();
                     }
@@ -275,21 +275,20 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
                             .convert();
                 } else {
                     bookpages++;
-                    if (bookpages > toatl) {
+                    if (bookpages > total) {
                         int i = 0;
                         for (int j = 0; j < scoList.size(); j++) {
                           i +=scoList.get(j);
                         }
-                       // Integer division. For scores 85 and 70, i is 155 and 155/2 gives 77
-                       // before it reaches the double. scoList always holds at least the entry
-                       // added at the top of this case, so its size is never zero here.
-                       double frac = i/scoList.size();
-                        int fraction = new Double(frac).intValue();
+                       // Integer division. For scores 85 and 70, i is 155 and 155/2 gives 77.
+                       // scoList always holds at least the entry added at the top of this case,
+                       // so its size is never zero here.
+                        int fraction = i/scoList.size();
                         FinishHomeWorkDialog finishHomeWorkDialog = new FinishHomeWorkDialog(mContext, true, true, String.valueOf(fraction));
                         finishHomeWorkDialog.show();
                         return;
                     }
-                    intiUi(mSpeakTaskBen.getList().get(bookpages - 1)); //网络请求判断更新
+                    initUi(mSpeakTaskBen.getList().get(bookpages - 1)); //网络请求判断更新
                 }
                 break;
             case R.id.im_say_play_record: /*播放录音*/
@@ -410,7 +409,7 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
             pass++;
         }
         dialog.show();
-        SpeakAdIisebypageCheck2Presenter speakAdIisebypageCheck2Presenter = new SpeakAdIisebypageCheck2Presenter(iApiViewsab, mContext);
+        SpeakAdIisebypageCheck2Presenter speakAdIisebypageCheck2Presenter = new SpeakAdIisebypageCheck2Presenter(adviceView, mContext);
         Map<String, String> map = new HashMap<>();
         map.put("app_personal_label", SharedPreferencesManager.getInstance(mContext).getAppPersonalLabel());
         map.put("detail_label", detail_label);
@@ -500,7 +499,7 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
         mSpeakTaskBen = speakTaskBen;
         if (!EmptyUtils.isEmpty(speakTaskBen.getList())) {
             record_label = speakTaskBen.getRecord_label();
-            toatl = speakTaskBen.getList().size();
+            total = speakTaskBen.getList().size();
             // content_flag "0" hides both the content text and the AI text for the whole task.
             if (speakTaskBen.getContent_flag().equals("0")) {
                 mTvSayConten.setVisibility(View.GONE);
@@ -526,7 +525,7 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
             }
 
             // Starts on the page given by bookpages, which is 1 at first load.
-            intiUi(speakTaskBen.getList().get(bookpages - 1));
+            initUi(speakTaskBen.getList().get(bookpages - 1));
             // Downloads to the same directory and file name that setupRecognizer reads the
             // dictionary from.
             DownloadFileUtils.getInstance(mContext).getDownloadFile(speakTaskBen.getRobot().getDict(), MyApp.DATABASE_SYC, "titanic.dic", new DownloadFileUtils.IDownload() {
@@ -555,7 +554,7 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
     }
 
     /*网络请求*/
-    private IApiView<SpeakAdisebypage2Ben> iApiViewsab = new IApiView<SpeakAdisebypage2Ben>() {
+    private IApiView<SpeakAdisebypage2Ben> adviceView = new IApiView<SpeakAdisebypage2Ben>() {
         @Override
         public void onRequestFail(String msg) {
             dialog.dismiss();
@@ -639,8 +638,8 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
             if (!EmptyUtils.isEmpty(speakAdisebypageBen.getAi_advise())) {
                 // The player list survives across pages and grows to the largest advice count
                 // seen.
-                if (mp==null){
-                    mp = new ArrayList<>();
+                if (advicePlayers==null){
+                    advicePlayers = new ArrayList<>();
                 }
                 int index = 0;
                 for (SpeakAdisebypage2Ben.AIAdvise adviseBean1 : speakAdisebypageBen.getAi_advise()) {
@@ -654,7 +653,7 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
     };
 
     /*更新UI*/
-    private void intiUi(SpeakTaskBen.ResourcesList list) {
+    private void initUi(SpeakTaskBen.ResourcesList list) {
         bookpages = bookpages;
         // The attempt count is per page, so it restarts whenever a new page is shown.
         pass = 0;
@@ -692,7 +691,7 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
                 mediaPlayer = new MediaPlayer();
             }
             // For example, the second of five pages shows "2/5".
-            mSayTvPage.setText((bookpages) + "/" + toatl);
+            mSayTvPage.setText((bookpages) + "/" + total);
         }
     }
     /**
@@ -705,21 +704,21 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
         TextView mTvAdviseAiproposal = view.findViewById(R.id.tv_advise_aiproposal); /*文本*/
         ImageButton mIbAdvisePlay = view.findViewById(R.id.ib_advise_audio_play); /*播放*/
         // one player per advice position, created on first use
-        if(i >= mp.size()){
-            mp.add(new MediaPlayer());
+        if(i >= advicePlayers.size()){
+            advicePlayers.add(new MediaPlayer());
         }
         try {
             // A reused player still holds an earlier result's audio.
-            mp.get(i).reset();
-            mp.get(i).setDataSource(aiAdvise.getAudio());
-            mp.get(i).prepareAsync();
+            advicePlayers.get(i).reset();
+            advicePlayers.get(i).setDataSource(aiAdvise.getAudio());
+            advicePlayers.get(i).prepareAsync();
         } catch (Exception e) { }
 
         activeMp = i;
         mIbAdvisePlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mp.get(i).start();
+                advicePlayers.get(i).start();
             }
         });
         mTvAdviseAiproposal.setText(aiAdvise.getAdvise());

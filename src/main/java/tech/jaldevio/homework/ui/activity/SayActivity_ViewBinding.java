@@ -50,7 +50,7 @@ public class SayActivity_ViewBinding implements Unbinder {
     // Each required lookup throws if the id is absent from source or the view has another type, so
     // a layout change without a matching field change fails here at bind time.
     target.mTvSayText = Utils.findRequiredViewAsType(source, R.id.tv_say_text, "field 'mTvSayText'", TextView.class);
-    target.mTvSayHowmeworkName = Utils.findRequiredViewAsType(source, R.id.say_tv_homework_name, "field 'mTvSayHowmeworkName'", TextView.class);
+    target.mTvSayHomeworkName = Utils.findRequiredViewAsType(source, R.id.say_tv_homework_name, "field 'mTvSayHomeworkName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.play, "field 'mPlay' and method 'onClick'");
     target.mPlay = Utils.castView(view, R.id.play, "field 'mPlay'", ImageButton.class);
     playView = view;
@@ -135,7 +135,7 @@ public class SayActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mTvSayText = null;
-    target.mTvSayHowmeworkName = null;
+    target.mTvSayHomeworkName = null;
     target.mPlay = null;
     target.mImSayBookImage = null;
     target.mImSayBg = null;

@@ -116,7 +116,7 @@ public class SayActivityo extends BaseActivity implements RecognitionListener, I
     /**
      * 总页数
      */
-    private int toatl = 0;
+    private int total = 0;
     /**
      * 当前页数
      */
@@ -306,13 +306,13 @@ public class SayActivityo extends BaseActivity implements RecognitionListener, I
                         /**页数++*/
                         bookpages++;
                         //当前页数超过总页数就显示
-                        if (bookpages > toatl) {
+                        if (bookpages > total) {
                             //显示完成
                             getFraction();
                         } else {
                             // bookpages is 1-based and the list is 0-based, so page n is element n
                             // - 1.
-                            intiUi(mSpeakTaskBen.getList().get(bookpages - 1));
+                            initUi(mSpeakTaskBen.getList().get(bookpages - 1));
                         }
                         waitingDialogDismiss();
                     }
@@ -368,22 +368,21 @@ public class SayActivityo extends BaseActivity implements RecognitionListener, I
                     //页数++
                     bookpages++;
                     //当前页数超过总页数就显示
-                    if (bookpages > toatl) {
+                    if (bookpages > total) {
                         //获取一下分数
                         int s = 0;
                         for (int i = 0; i < scoList.size(); i++) {
                             s += scoList.get(i);
                         }
-                        // Integer division truncates before the value reaches the double. Scores
-                        // 85 and 90 give 175 / 2 = 87, not 87.5. scoList is never empty here
-                        // because the current score was appended just above.
-                        double b = s / scoList.size();
-                        int n = new Double(b).intValue();
+                        // Integer division truncates. Scores 85 and 90 give 175 / 2 = 87, not 87.5.
+                        // scoList is never empty here because the current score was appended just
+                        // above.
+                        int n = s / scoList.size();
                         FinishHomeWorkDialog finishHomeWorkDialog = new FinishHomeWorkDialog(mContext, true, true, String.valueOf(n));
                         //显示
                         finishHomeWorkDialog.show();
                     } else {
-                        intiUi(mSpeakTaskBen.getList().get(bookpages - 1));
+                        initUi(mSpeakTaskBen.getList().get(bookpages - 1));
                     }
                 }
                 break;
@@ -477,9 +476,9 @@ public class SayActivityo extends BaseActivity implements RecognitionListener, I
             pass++;
         }
         dialog.show();
-        // Each finished recording is sent for scoring and advice. iApiViewsab handles the reply
+        // Each finished recording is sent for scoring and advice. adviceView handles the reply
         // and decides whether upload is enabled.
-        SpeakAdIisebypageCheckPresenter speakAdIisebypageCheckPresenter = new SpeakAdIisebypageCheckPresenter(iApiViewsab, mContext);
+        SpeakAdIisebypageCheckPresenter speakAdIisebypageCheckPresenter = new SpeakAdIisebypageCheckPresenter(adviceView, mContext);
         Map<String, String> map = new HashMap<>();
         //查询条件
         map.put("app_personal_label", SharedPreferencesManager.getInstance(mContext).getAppPersonalLabel());
@@ -589,13 +588,13 @@ public class SayActivityo extends BaseActivity implements RecognitionListener, I
     @Override
     public void onRequestSuccess(SpeakTaskBen speakTaskBen) {
         mSpeakTaskBen = speakTaskBen;
-        // An empty or missing page list leaves toatl at 0 and skips all setup. Only the waiting
+        // An empty or missing page list leaves total at 0 and skips all setup. Only the waiting
         // dialog is closed.
         if (!EmptyUtils.isEmpty(speakTaskBen.getList())) {
             /**录音id*/
             record_label = speakTaskBen.getRecord_label();
             /**总页数*/
-            toatl = speakTaskBen.getList().size();
+            total = speakTaskBen.getList().size();
             /**设置题目是否可以看见*/
             if (speakTaskBen.getContent_flag().equals("0")) {
                 mTvSayConten.setVisibility(View.GONE);
@@ -620,7 +619,7 @@ public class SayActivityo extends BaseActivity implements RecognitionListener, I
                 pass_times = Integer.valueOf(speakTaskBen.getPass_times());
             }
             //显示第一页
-            intiUi(speakTaskBen.getList().get(bookpages - 1));
+            initUi(speakTaskBen.getList().get(bookpages - 1));
             // Only the dictionary is fetched here, and its completion does nothing. The recognizer
             // is rebuilt only from the language model callback below.
             DownloadFileUtils.getInstance(mContext).getDownloadFile(speakTaskBen.getRobot().getDict(), MyApp.DATABASE_SYC, "titanic.dic", new DownloadFileUtils.IDownload() {
@@ -650,7 +649,7 @@ public class SayActivityo extends BaseActivity implements RecognitionListener, I
     }
 
 
-    private void intiUi(SpeakTaskBen.ResourcesList resources) {
+    private void initUi(SpeakTaskBen.ResourcesList resources) {
         //当前页数
         int bookpages = this.bookpages;
         // The recording count is per page, so each new page starts at zero attempts.
@@ -695,7 +694,7 @@ public class SayActivityo extends BaseActivity implements RecognitionListener, I
                 mediaPlayer = new MediaPlayer();
             }
             //显示页数
-            mSayTvPage.setText(bookpages + "/" + toatl);
+            mSayTvPage.setText(bookpages + "/" + total);
         }
 
     }
@@ -749,7 +748,7 @@ public class SayActivityo extends BaseActivity implements RecognitionListener, I
      * Handles the per-recording score. It shows the score and advice and sets the upload button's
      * image and clickability from pass_score and pass.
      */
-    private IApiView<SpeakAdisebypageBen> iApiViewsab = new IApiView<SpeakAdisebypageBen>() {
+    private IApiView<SpeakAdisebypageBen> adviceView = new IApiView<SpeakAdisebypageBen>() {
 
         @Override
         public void onRequestFail(String msg) {
