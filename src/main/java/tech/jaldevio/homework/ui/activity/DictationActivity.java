@@ -51,7 +51,7 @@ import tech.jaldevio.homework.view.IApiView;
 public class DictationActivity extends BaseActivity implements MediaPlayer.OnCompletionListener {
 
     @BindView(R.id.say_tv_homework_name)
-    TextView mTvSayHowmeworkName;
+    TextView mTvSayHomeworkName;
     @BindView(R.id.im_dictation_play)
     ImageView mImDictationPlay;
     @BindView(R.id.tv_dictation_play_number)
@@ -129,7 +129,7 @@ public class DictationActivity extends BaseActivity implements MediaPlayer.OnCom
             @Override
             public void onRequestSuccess(DictationBen content) {
                 LogUtils.error("");
-                mTvSayHowmeworkName.setText(content.getHomework_name());
+                mTvSayHomeworkName.setText(content.getHomework_name());
                 audios = content.getResources();
 
                 dictationOverDialog = new DictationOverDialog(mContext, true, true, content.getRecord_label());
@@ -145,17 +145,18 @@ public class DictationActivity extends BaseActivity implements MediaPlayer.OnCom
 
                 //准备音频
                 if (!EmptyUtils.isEmpty(audios)) {
-                    // zc is the number of passes over the whole list, and c is how many times each
-                    // item plays per pass. Both default to 1.
-                    int zc = Integer.valueOf(EmptyUtils.isEmpty(content.getReplay_times()) ? "1" : content.getReplay_times());
-                    int c = Integer.valueOf(EmptyUtils.isEmpty(content.getWord_several()) ? "1" : content.getWord_several());
-                    mTvDictationPlayNumber.setText("提醒：总共听" + zc + "遍，每个单词（或句子）听" + c + "次");
+                    // passes is the number of passes over the whole list, and playsPerItem is how
+                    // many times each item plays per pass. Both default to 1.
+                    int passes = Integer.valueOf(EmptyUtils.isEmpty(content.getReplay_times()) ? "1" : content.getReplay_times());
+                    int playsPerItem = Integer.valueOf(EmptyUtils.isEmpty(content.getWord_several()) ? "1" : content.getWord_several());
+                    mTvDictationPlayNumber.setText("提醒：总共听" + passes + "遍，每个单词（或句子）听" + playsPerItem + "次");
 
                     //单遍音频列表
-                    List<MediaPlayer> ms = new ArrayList<>();
+                    List<MediaPlayer> onePass = new ArrayList<>();
 
-                    // Example: 2 URLs with c=3 and zc=2 give ms=[a,a,a,b,b,b] and 12 entries in
-                    // mediaPlayers. A URL that throws in setDataSource is skipped.
+                    // Example: 2 URLs with playsPerItem=3 and passes=2 give onePass=[a,a,a,b,b,b]
+                    // and 12 entries in mediaPlayers. A URL that throws in setDataSource is
+                    // skipped.
                     for (String s : audios) {
                         try {
                             MediaPlayer mediaPlayer = new MediaPlayer();
@@ -164,16 +165,16 @@ public class DictationActivity extends BaseActivity implements MediaPlayer.OnCom
                             // item's end to onCompletion.
                             mediaPlayer.prepareAsync();
                             mediaPlayer.setOnCompletionListener(DictationActivity.this);
-                            for (int z = 0; z < c; z++) {
-                                ms.add(mediaPlayer);
+                            for (int z = 0; z < playsPerItem; z++) {
+                                onePass.add(mediaPlayer);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                     //所有音频
-                    for (int z = 0; z < zc; z++) {
-                        mediaPlayers.addAll(ms);
+                    for (int z = 0; z < passes; z++) {
+                        mediaPlayers.addAll(onePass);
                     }
                 } else {
                     TextTipsDialog textTipsDialog = new TextTipsDialog(mContext, true, true, "数据异常", "", "确定");

@@ -44,7 +44,7 @@ public class DictationActivity_ViewBinding implements Unbinder {
             }
         });
         target.mTvDictationPlayNumber = Utils.findRequiredViewAsType(source, R.id.tv_dictation_play_number, "field 'mTvDictationPlayNumber'", TextView.class);
-        target.mTvSayHowmeworkName = Utils.findRequiredViewAsType(source, R.id.say_tv_homework_name, "field 'mTvSayHowmeworkName'", TextView.class);
+        target.mTvSayHomeworkName = Utils.findRequiredViewAsType(source, R.id.say_tv_homework_name, "field 'mTvSayHomeworkName'", TextView.class);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class DictationActivity_ViewBinding implements Unbinder {
 
         target.mImDictationPlay = null;
         target.mTvDictationPlayNumber = null;
-        target.mTvSayHowmeworkName = null;
+        target.mTvSayHomeworkName = null;
 
         // Keeping the view reference lets unbind remove the click listener, which releases its
         // hold on the activity.

@@ -57,22 +57,22 @@ public class HearingActivity extends BaseActivity implements MediaPlayer.OnCompl
      * Index into the current page's paragraph list. It is reset to 0 when moving forward a page
      * and after a page's last paragraph.
      */
-    private int menumber = 0;//记录段落
+    private int paragraphIndex = 0;//记录段落
     private List<HearingBen.MediaAudio> mediaAudios;
     /**
      * One counter per page, holding how many times that page was played through to its last
      * paragraph. Filled with 0s on load.
      */
-    private List<Integer> blist;
+    private List<Integer> pagePlays;
     private List<List<MediaPlayer>> mes =new ArrayList<>();
     @BindView(R.id.say_tv_homework_name)
-    TextView mTvSayHowmeworkName;
+    TextView mTvSayHomeworkName;
 
     @BindView(R.id.tv_hearing)
     TextView mTvHearing;
     private int pr = 0;
     private MediaPlayer mediaPlayer;
-    private HearingBen.MediaAudio mediaAu;
+    private HearingBen.MediaAudio mediaAudio;
     /**
      * Created during activity construction, so timeRunable runs on the main thread.
      */
@@ -82,7 +82,7 @@ public class HearingActivity extends BaseActivity implements MediaPlayer.OnCompl
     @BindView(R.id.im_hearing_bg)
     ImageView mImHearingBg;
     @BindView(R.id.im_hearin_bookimage)
-    ImageView mImHearinBookimage;
+    ImageView mImHearingBookimage;
     private int page = 0;
 
     @BindView(R.id.ib_hearing_audio_play)
@@ -108,7 +108,7 @@ public class HearingActivity extends BaseActivity implements MediaPlayer.OnCompl
     @Override
     protected void initData() {
         // Rebuilt before the request so onRequestSuccess can add exactly one 0 per page.
-        blist=new ArrayList<>();
+        pagePlays=new ArrayList<>();
         waitingDialogShow();
         HearingCheckPresenter hearingCheckPresenter = new HearingCheckPresenter(new IApiView<HearingBen>() {
             @Override
@@ -119,7 +119,7 @@ public class HearingActivity extends BaseActivity implements MediaPlayer.OnCompl
 
             @Override
             public void onRequestSuccess(HearingBen o) {
-                mTvSayHowmeworkName.setText(o.getHomework_name());
+                mTvSayHomeworkName.setText(o.getHomework_name());
                 // Flag "0" disables the text toggle and keeps the text hidden.
                 if (o.getContent_flag().equals("0")) {
                     mIbHearingAudioPlay.setClickable(false);
@@ -141,11 +141,11 @@ public class HearingActivity extends BaseActivity implements MediaPlayer.OnCompl
                 // hidden.
                 if (!EmptyUtils.isEmpty(mediaAudios)) {
                     for (int i = 0; i<mediaAudios.size(); i++) {
-                        blist.add(0);
+                        pagePlays.add(0);
                     }
                     // Starts at page 0, paragraph 0.
-                    mediaAu = mediaAudios.get(page);
-                    intUi(mediaAu.getParagraph().get(menumber));
+                    mediaAudio = mediaAudios.get(page);
+                    initUi(mediaAudio.getParagraph().get(paragraphIndex));
                 }
                 waitingDialogDismiss();
             }
@@ -209,9 +209,9 @@ public class HearingActivity extends BaseActivity implements MediaPlayer.OnCompl
                 // This button is hidden on page 0, so page never goes below 0 from here. The
                 // earlier page starts again at its first paragraph.
                 page--;
-                menumber = 0;
-                mediaAu = mediaAudios.get(page);
-                intUi(mediaAu.getParagraph().get(menumber));
+                paragraphIndex = 0;
+                mediaAudio = mediaAudios.get(page);
+                initUi(mediaAudio.getParagraph().get(paragraphIndex));
                 break;
             case R.id.ib_hearing_y:
                 if (mediaPlayer.isPlaying()){
@@ -219,13 +219,13 @@ public class HearingActivity extends BaseActivity implements MediaPlayer.OnCompl
                     return;
                 }
                 mImHearingPlay.setImageDrawable(getResources().getDrawable(R.mipmap.original_play));
-                menumber = 0;
+                paragraphIndex = 0;
                 // On the last page, the player is reloaded with paragraph 0 and the finish dialog
                 // is shown instead of advancing.
                 if (page + 1 < mediaAudios.size()) {
                     page++;
-                    mediaAu = mediaAudios.get(page);
-                    intUi(mediaAu.getParagraph().get(menumber));
+                    mediaAudio = mediaAudios.get(page);
+                    initUi(mediaAudio.getParagraph().get(paragraphIndex));
                 } else {
                     if (!EmptyUtils.isEmpty(mediaPlayer)) {
                         mediaPlayer.reset();
@@ -234,17 +234,17 @@ public class HearingActivity extends BaseActivity implements MediaPlayer.OnCompl
                     }
                     try {
                         mediaPlayer = new MediaPlayer();
-                        mediaPlayer.setDataSource(mediaAudios.get(page).getParagraph().get(menumber).getAudio());
+                        mediaPlayer.setDataSource(mediaAudios.get(page).getParagraph().get(paragraphIndex).getAudio());
                         mediaPlayer.setOnPreparedListener(this);
                         mediaPlayer.prepareAsync();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     mediaPlayer.setOnCompletionListener(this);
-                   // The dialog gets the lowest per-page play count. For example, blist [2, 1, 3]
-                   // gives 1.
-                   HearingOverDialog od= new HearingOverDialog(mContext, true, true, record_label, Collections.min(blist), currentSecond, name);
-                    od.show();
+                   // The dialog gets the lowest per-page play count. For example, pagePlays
+                   // [2, 1, 3] gives 1.
+                   HearingOverDialog overDialog= new HearingOverDialog(mContext, true, true, record_label, Collections.min(pagePlays), currentSecond, name);
+                    overDialog.show();
                 }
                 break;
         }
@@ -254,7 +254,7 @@ public class HearingActivity extends BaseActivity implements MediaPlayer.OnCompl
      * Shows one paragraph and replaces the player with one prepared for its audio. The play button
      * stays hidden until onPrepared.
      */
-    private void intUi(HearingBen.Paragraph paragraph) {
+    private void initUi(HearingBen.Paragraph paragraph) {
         // The page label is 1-based. For example, page 0 of 5 shows "1/5".
         mHearingTvPage.setText(page + 1 + "/" + mediaAudios.size());
         mImHearingPlay.setVisibility(View.GONE);
@@ -262,10 +262,10 @@ public class HearingActivity extends BaseActivity implements MediaPlayer.OnCompl
             // Blurred copy as background, with radius 12 and sampling 10. The sharp image goes in
             // the book view.
             GlideApp.with(this).load(paragraph.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().transform(new BlurTransformation(12, 10)).into(mImHearingBg);
-            setImage(paragraph.getImage(), mImHearinBookimage);
+            setImage(paragraph.getImage(), mImHearingBookimage);
         } else {
             mImHearingBg.setImageDrawable(getResources().getDrawable(R.mipmap.place));
-            mImHearinBookimage.setImageDrawable(getResources().getDrawable(R.mipmap.place));
+            mImHearingBookimage.setImageDrawable(getResources().getDrawable(R.mipmap.place));
         }
         if (!EmptyUtils.isEmpty(paragraph.getAudio())) {
             // The previous player is released before a new one is created, so only one player
@@ -299,11 +299,11 @@ public class HearingActivity extends BaseActivity implements MediaPlayer.OnCompl
             mIbHearingZ.setVisibility(View.VISIBLE);
         }
         // Next is offered only after this page has been played through at least once.
-        if (blist.get(page)>0){
+        if (pagePlays.get(page)>0){
             mIbHearingY.setVisibility(View.VISIBLE);
         }else
         mIbHearingY.setVisibility(View.GONE);
-        mTvHearingPr.setText(String.valueOf(blist.get(page)) + "遍");
+        mTvHearingPr.setText(String.valueOf(pagePlays.get(page)) + "遍");
     }
 
     @Override
@@ -345,24 +345,24 @@ public class HearingActivity extends BaseActivity implements MediaPlayer.OnCompl
         isPause = true;
         // More paragraphs on this page: load the next one. The user must press play again after it
         // prepares.
-        if (menumber+1 < mediaAu.getParagraph().size()) {
-            menumber += 1;
-            intUi(mediaAu.getParagraph().get(menumber));
+        if (paragraphIndex+1 < mediaAudio.getParagraph().size()) {
+            paragraphIndex += 1;
+            initUi(mediaAudio.getParagraph().get(paragraphIndex));
         } else {
-            menumber = 0;
+            paragraphIndex = 0;
             // Page finished: its count goes up by one. For example, 0 becomes 1, which reveals the
             // next button.
-            blist.set(page, blist.get(page) + 1);
-            mTvHearingPr.setText(String.valueOf(blist.get(page)) + "遍");
-            if (blist.get(page)>0){
+            pagePlays.set(page, pagePlays.get(page) + 1);
+            mTvHearingPr.setText(String.valueOf(pagePlays.get(page)) + "遍");
+            if (pagePlays.get(page)>0){
                 mIbHearingY.setVisibility(View.VISIBLE);
             }else
             mIbHearingY.setVisibility(View.GONE);
             // Multi-paragraph pages reload paragraph 0. A single-paragraph page keeps its
             // completed player, which play can start again.
-            if (mediaAu.getParagraph().size() > 1) {//当前一页多段
-                mediaAu = mediaAudios.get(page);
-                intUi(mediaAu.getParagraph().get(menumber));
+            if (mediaAudio.getParagraph().size() > 1) {//当前一页多段
+                mediaAudio = mediaAudios.get(page);
+                initUi(mediaAudio.getParagraph().get(paragraphIndex));
             }
 
         }

@@ -40,8 +40,8 @@ public class HearingActivity_ViewBinding implements Unbinder {
     // Each required lookup throws if the id is missing or the view has a different type. The
     // message names the field.
     target.mImHearingBg = Utils.findRequiredViewAsType(source, R.id.im_hearing_bg, "field 'mImHearingBg'", ImageView.class);
-    target.mImHearinBookimage = Utils.findRequiredViewAsType(source, R.id.im_hearin_bookimage, "field 'mImHearinBookimage'", ImageView.class);
-    target.mTvSayHowmeworkName = Utils.findRequiredViewAsType(source, R.id.say_tv_homework_name, "field 'mTvSayHowmeworkName'", TextView.class);
+    target.mImHearingBookimage = Utils.findRequiredViewAsType(source, R.id.im_hearin_bookimage, "field 'mImHearingBookimage'", ImageView.class);
+    target.mTvSayHomeworkName = Utils.findRequiredViewAsType(source, R.id.say_tv_homework_name, "field 'mTvSayHomeworkName'", TextView.class);
     target.mSlHearing = Utils.findRequiredViewAsType(source, R.id.sl_hearing, "field 'mSlHearing'", ScrollView.class);
     target.mTvHearing = Utils.findRequiredViewAsType(source, R.id.tv_hearing, "field 'mTvHearing'", TextView.class);
     view = Utils.findRequiredView(source, R.id.im_hearing_play, "field 'mImHearingPlay' and method 'onClick'");
@@ -98,8 +98,8 @@ public class HearingActivity_ViewBinding implements Unbinder {
     // Clearing fields and listeners stops the views and the activity from referencing each other
     // after unbind.
     target.mImHearingBg = null;
-    target.mImHearinBookimage = null;
-    target.mTvSayHowmeworkName = null;
+    target.mImHearingBookimage = null;
+    target.mTvSayHomeworkName = null;
     target.mSlHearing = null;
     target.mTvHearing = null;
     target.mImHearingPlay = null;

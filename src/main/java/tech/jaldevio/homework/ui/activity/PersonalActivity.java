@@ -75,7 +75,7 @@ public class PersonalActivity extends BaseActivity {
     private String name, ename;
 
     // Set once a cropped avatar is ready to be uploaded
-    private boolean cr = false;
+    private boolean cropped = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -169,8 +169,9 @@ public class PersonalActivity extends BaseActivity {
                 if(!(ename == null ? "" : ename).equals(mTvPersonalEname.getText().toString())){
                     parts.add(MultipartBody.Part.createFormData("ename", mTvPersonalEname.getText().toString()));
                 }
-                // cr is only true after case 162 set convertedFile, so the file is non-null here.
-                if(cr) {
+                // cropped is only true after case 162 set convertedFile, so the file is non-null
+                // here.
+                if(cropped) {
                     RequestBody mFile = RequestBody.create(MediaType.parse("file"), convertedFile);
                     MultipartBody.Part fileBody = MultipartBody.Part.createFormData("avatar", convertedFile.getName(), mFile);
                     parts.add(fileBody);
@@ -182,7 +183,7 @@ public class PersonalActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any cancelled request ends here. The earlier crop, names and cr stay as they were.
+        // Any cancelled request ends here. The earlier crop, names and cropped stay as they were.
         if (resultCode == Activity.RESULT_CANCELED) {
             Toast.makeText(getApplication(), "取消", Toast.LENGTH_LONG).show();
             return;
@@ -202,8 +203,8 @@ public class PersonalActivity extends BaseActivity {
                 break;
             // cropped image is ready
             case 162:
-                // If the file is missing or cannot be decoded, bitmap stays null and cr is left as
-                // it was. An earlier successful crop is then still uploaded.
+                // If the file is missing or cannot be decoded, bitmap stays null and cropped is left
+                // as it was. An earlier successful crop is then still uploaded.
                 Bitmap bitmap = null;
                 try (InputStream in = getContentResolver().openInputStream(uritempFile)) {
                     bitmap = BitmapFactory.decodeStream(in);
@@ -220,7 +221,7 @@ public class PersonalActivity extends BaseActivity {
                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .into(mImPersonalPic);
                     // Set last, only once the bitmap has been saved and shown.
-                    cr = true;
+                    cropped = true;
                 }
                 break;
             case CNAME:

@@ -131,12 +131,12 @@ public class RegisterActivity extends BaseActivity implements IApiView<AppPerson
     }
 
     @Override
-    public void onRequestSuccess(AppPersonalLabel psersonLabe) {
+    public void onRequestSuccess(AppPersonalLabel personalLabel) {
         // Only a non-empty label counts as registered. All activities are finished before
         // MainActivity starts, so Back cannot return to registration. With an empty label the
         // dialog closes and the user stays here with no message.
-        if (!EmptyUtils.isEmpty(psersonLabe.getApp_personal_label())) {
-            SharedPreferencesManager.getInstance(mContext).setAppPersonalLabel(psersonLabe.getApp_personal_label());
+        if (!EmptyUtils.isEmpty(personalLabel.getApp_personal_label())) {
+            SharedPreferencesManager.getInstance(mContext).setAppPersonalLabel(personalLabel.getApp_personal_label());
             AppManager.getAppManager().finishAllActivity();
             startActivity(MainActivity.class);
         }
