@@ -26,9 +26,9 @@ import tech.jaldevio.homework.view.IApiView;
 public class JoinClassActivity extends BaseActivity implements IApiView<Object> {
 
     @BindView(R.id.ll_join_classnumber_pop)
-    LinearLayout mLlIoinClassnumberPop;
+    LinearLayout mLlJoinClassnumberPop;
     @BindView(R.id.ll_join_classpass_pop)
-    LinearLayout mLlIoinClassPassPop;
+    LinearLayout mLlJoinClassPassPop;
     @BindView(R.id.ed_join_class_number)
     EditText mEdJoinClassNumber;
     @BindView(R.id.ed_jion_class_pass)
@@ -63,17 +63,17 @@ public class JoinClassActivity extends BaseActivity implements IApiView<Object> 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.im_join_wh:
-                if (mLlIoinClassnumberPop.getVisibility() == View.VISIBLE) {
-                    mLlIoinClassnumberPop.setVisibility(View.GONE);
+                if (mLlJoinClassnumberPop.getVisibility() == View.VISIBLE) {
+                    mLlJoinClassnumberPop.setVisibility(View.GONE);
                 } else {
-                    mLlIoinClassnumberPop.setVisibility(View.VISIBLE);
+                    mLlJoinClassnumberPop.setVisibility(View.VISIBLE);
                 }
                 break;
             case R.id.im_join_w:
-                if (mLlIoinClassPassPop.getVisibility() == View.VISIBLE) {
-                    mLlIoinClassPassPop.setVisibility(View.GONE);
+                if (mLlJoinClassPassPop.getVisibility() == View.VISIBLE) {
+                    mLlJoinClassPassPop.setVisibility(View.GONE);
                 } else {
-                    mLlIoinClassPassPop.setVisibility(View.VISIBLE);
+                    mLlJoinClassPassPop.setVisibility(View.VISIBLE);
                 }
                 break;
             case R.id.join_btn:

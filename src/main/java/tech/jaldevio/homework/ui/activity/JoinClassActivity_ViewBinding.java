@@ -31,8 +31,8 @@ public class JoinClassActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLlIoinClassnumberPop = Utils.findRequiredViewAsType(source, R.id.ll_join_classnumber_pop, "field 'mLlIoinClassnumberPop'", LinearLayout.class);
-    target.mLlIoinClassPassPop = Utils.findRequiredViewAsType(source, R.id.ll_join_classpass_pop, "field 'mLlIoinClassPassPop'", LinearLayout.class);
+    target.mLlJoinClassnumberPop = Utils.findRequiredViewAsType(source, R.id.ll_join_classnumber_pop, "field 'mLlJoinClassnumberPop'", LinearLayout.class);
+    target.mLlJoinClassPassPop = Utils.findRequiredViewAsType(source, R.id.ll_join_classpass_pop, "field 'mLlJoinClassPassPop'", LinearLayout.class);
     target.mEdJoinClassNumber = Utils.findRequiredViewAsType(source, R.id.ed_join_class_number, "field 'mEdJoinClassNumber'", EditText.class);
     target.mEdJoinClassPass = Utils.findRequiredViewAsType(source, R.id.ed_jion_class_pass, "field 'mEdJoinClassPass'", EditText.class);
     view = Utils.findRequiredView(source, R.id.im_join_wh, "method 'onClick'");
@@ -68,8 +68,8 @@ public class JoinClassActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mLlIoinClassnumberPop = null;
-    target.mLlIoinClassPassPop = null;
+    target.mLlJoinClassnumberPop = null;
+    target.mLlJoinClassPassPop = null;
     target.mEdJoinClassNumber = null;
     target.mEdJoinClassPass = null;
 

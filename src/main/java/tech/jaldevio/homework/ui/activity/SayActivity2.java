@@ -642,8 +642,8 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
                     advicePlayers = new ArrayList<>();
                 }
                 int index = 0;
-                for (SpeakAdisebypage2Ben.AIAdvise adviseBean1 : speakAdisebypageBen.getAi_advise()) {
-                    mLlSayAiproposal.addView(getItem(adviseBean1,index));
+                for (SpeakAdisebypage2Ben.AIAdvise aiAdvise : speakAdisebypageBen.getAi_advise()) {
+                    mLlSayAiproposal.addView(getItem(aiAdvise,index));
                     index++;
                 }
             }

@@ -344,11 +344,11 @@ public class SayActivityo extends BaseActivity implements RecognitionListener, I
                             //提交结果
                             list.add(MultipartBody.Part.createFormData("result", text));
                             //放媒体文件
-                            RequestBody mediafile = RequestBody.create(MediaType.parse("file"), convertedFile);
+                            RequestBody requestFile = RequestBody.create(MediaType.parse("file"), convertedFile);
                             //放媒体文件
-                            MultipartBody.Part mediafile1 = MultipartBody.Part.createFormData("audio", convertedFile.getName(), mediafile);
+                            MultipartBody.Part body = MultipartBody.Part.createFormData("audio", convertedFile.getName(), requestFile);
                             //媒体文件放到里面
-                            list.add(mediafile1);
+                            list.add(body);
                             //网络请求
                             sayUpMediaCheckPresenter.upMedia(list);
                         }

@@ -113,7 +113,7 @@ public class SwitchAccountActivity extends BaseActivity {
     }
 
     // 依次添加
-    private View getItem(final StudentInformationModel studentInformationModel, String lab) {
+    private View getItem(final StudentInformationModel studentInformationModel, String selectedLabel) {
         // Inflated without a parent, so layout_ attributes on the item's root are not applied when
         // it is added.
         View view = LayoutInflater.from(mContext).inflate(R.layout.switch_view_item, null, false);
@@ -122,10 +122,11 @@ public class SwitchAccountActivity extends BaseActivity {
         ImageView im_sw_gou = view.findViewById(R.id.im_sw_gou);
         AutoRelativeLayout arl_sw_item = view.findViewById(R.id.arl_sw_item);
         // 控件赋值
-        ((BaseActivity) mContext).setImage(R.mipmap.head_pl, studentInformationModel.getHead_pic(), im_sw_pic);
+        setImage(R.mipmap.head_pl, studentInformationModel.getHead_pic(), im_sw_pic);
         tv_sw_name.setText(studentInformationModel.getName());
-        // Only the row whose label equals lab gets the highlight colour, background and tick.
-        if (lab.equals(studentInformationModel.getApp_personal_label())) { // 等同
+        // Only the row whose label equals selectedLabel gets the highlight colour, background and
+        // tick.
+        if (selectedLabel.equals(studentInformationModel.getApp_personal_label())) { // 等同
             tv_sw_name.setTextColor(Color.parseColor("#168DFF"));
             arl_sw_item.setBackground(getResources().getDrawable(R.drawable.switch_item_bg));
             im_sw_gou.setVisibility(View.VISIBLE);
@@ -140,8 +141,8 @@ public class SwitchAccountActivity extends BaseActivity {
                 // Rebuilds every row instead of restyling one, passing the clicked row's label so
                 // the highlight moves to it; the stored login is not changed here.
                 mSwitchAll.removeAllViews();
-                for (StudentInformationModel stude : studentInformationModels) {
-                    mSwitchAll.addView(getItem(stude, studentInformationModel.getApp_personal_label()));
+                for (StudentInformationModel student : studentInformationModels) {
+                    mSwitchAll.addView(getItem(student, studentInformationModel.getApp_personal_label()));
                 }
                 if (studentInformationModels.size() < 3) {
                     mSwitchAll.addView(getAddItem());

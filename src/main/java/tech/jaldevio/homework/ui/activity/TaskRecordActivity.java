@@ -31,8 +31,7 @@ public class TaskRecordActivity extends BaseActivity {
      */
     private int start = 0;//起始：0
     /**
-     * Page size sent to the server. The "< 20" checks in onRequestSuccess assume this value, so
-     * change them together.
+     * Page size sent to the server; a shorter page in onRequestSuccess means there is no more.
      */
     private int rows = 20;//长度
     /**
@@ -86,7 +85,7 @@ public class TaskRecordActivity extends BaseActivity {
                     if (!EmptyUtils.isEmpty(o)) {
                         // A page shorter than rows means the server has no more, so load-more is
                         // turned off.
-                        if (o.size() < 20) {
+                        if (o.size() < rows) {
                             mTaskRecordXrl.setNoMore(true);
                         }
                     } else {
@@ -95,7 +94,7 @@ public class TaskRecordActivity extends BaseActivity {
                 } else {
                     mTaskRecordXrl.loadMoreComplete();
                     if (!EmptyUtils.isEmpty(o)) {
-                        if (o.size() < 20) {
+                        if (o.size() < rows) {
                             mTaskRecordXrl.setNoMore(true);
                         }
                     } else {
