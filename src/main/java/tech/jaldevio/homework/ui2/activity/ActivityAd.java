@@ -21,7 +21,7 @@ public class ActivityAd extends BaseActivity {
     private String url_ad = "http://test.studyapp.example/dev/laibackend/aifrontend/public/index.php/app/index/index";
 
     @BindView(R.id.wv2_activity_web)
-    WebView mWbChangeCard;
+    WebView mWebView;
 
     private String personal_label=null;
     @Override
@@ -32,7 +32,7 @@ public class ActivityAd extends BaseActivity {
     @Override
     protected void initView() {
         LogUtils.error(android.os.Build.MANUFACTURER + android.os.Build.MODEL);
-        WebSettings webSettings = mWbChangeCard.getSettings();
+        WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -44,8 +44,8 @@ public class ActivityAd extends BaseActivity {
         if(!isAnonymousVisit()){
             url_ad+="?plabel="+personal_label;
         }
-        mWbChangeCard.loadUrl(url_ad);
-        LogUtils.info("url:" + mWbChangeCard.getUrl());
+        mWebView.loadUrl(url_ad);
+        LogUtils.info("url:" + mWebView.getUrl());
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ActivityAd extends BaseActivity {
 
     @Override
     protected void initListener() {
-        mWbChangeCard.setWebViewClient(new WebViewClient(){
+        mWebView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 网页定向的url不进行拦截，进行本地h5加载
@@ -67,13 +67,13 @@ public class ActivityAd extends BaseActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 if (url.contains("tech_jaldevio_onlineclass") || url.contains("tech_jaldevio_task") || url.contains("tech_jaldevio_my") ){
                     Intent intent = new Intent(getApplicationContext(), ActivityWebwMainMenu.class);
-                    intent.putExtra("tech.jaldevio.homework.ui2.activity.activitywebwmainmenu.url", url);
+                    intent.putExtra(ActivityWebwMainMenu.RETURN_URL, url);
                     startActivity(intent);
                     finish();
                 }
                 if(url.contains("tech_jaldevio_ad")){
                     Intent intent = new Intent(getApplicationContext(), ActivityWebwBack.class);
-                    intent.putExtra("tech.jaldevio.homework.ui2.activity.activitywebwback.url", url);
+                    intent.putExtra(ActivityWebwBack.RETURN_URL, url);
                     startActivity(intent);
                     finish();
                 }
@@ -84,7 +84,7 @@ public class ActivityAd extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                mWbChangeCard.setVisibility(View.VISIBLE);
+                mWebView.setVisibility(View.VISIBLE);
             }
 
             @Override

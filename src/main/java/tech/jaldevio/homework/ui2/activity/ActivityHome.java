@@ -21,7 +21,7 @@ public class ActivityHome extends BaseActivity {
     private String url_ad = "http://test.studyapp.example/dev/laibackend/aifrontend/public/index.php/app/index/index";
 
     @BindView(R.id.wv2_activity_web)
-    WebView mWbChangeCard;
+    WebView mWebView;
 
     private String personal_label=null;
     @Override
@@ -32,7 +32,7 @@ public class ActivityHome extends BaseActivity {
     @Override
     protected void initView() {
         LogUtils.error(android.os.Build.MANUFACTURER + android.os.Build.MODEL);
-        WebSettings webSettings = mWbChangeCard.getSettings();
+        WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -40,8 +40,8 @@ public class ActivityHome extends BaseActivity {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);
 
-        mWbChangeCard.loadUrl("https://www.studyapp.example/lai/laibackend/aifrontend/public/index.php/app/index/intohomework");
-        LogUtils.info("url:" + mWbChangeCard.getUrl());
+        mWebView.loadUrl("https://www.studyapp.example/lai/laibackend/aifrontend/public/index.php/app/index/intohomework");
+        LogUtils.info("url:" + mWebView.getUrl());
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ActivityHome extends BaseActivity {
 
     @Override
     protected void initListener() {
-        mWbChangeCard.setWebViewClient(new WebViewClient(){
+        mWebView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 网页定向的url不进行拦截，进行本地h5加载
@@ -63,13 +63,13 @@ public class ActivityHome extends BaseActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 if (url.contains("tech_jaldevio_onlineclass") || url.contains("tech_jaldevio_task") || url.contains("tech_jaldevio_my") ){
                     Intent intent = new Intent(getApplicationContext(), ActivityWebwMainMenu.class);
-                    intent.putExtra("tech.jaldevio.homework.ui2.activity.activitywebwmainmenu.url", url);
+                    intent.putExtra(ActivityWebwMainMenu.RETURN_URL, url);
                     startActivity(intent);
                     finish();
                 }
                 if(url.contains("tech_jaldevio_ad")){
                     Intent intent = new Intent(getApplicationContext(), ActivityWebwBack.class);
-                    intent.putExtra("tech.jaldevio.homework.ui2.activity.activitywebwback.url", url);
+                    intent.putExtra(ActivityWebwBack.RETURN_URL, url);
                     startActivity(intent);
                     finish();
                 }
@@ -80,7 +80,7 @@ public class ActivityHome extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                mWbChangeCard.setVisibility(View.VISIBLE);
+                mWebView.setVisibility(View.VISIBLE);
             }
 
             @Override

@@ -24,10 +24,10 @@ public class ActivityWebBase extends BaseActivity {
     public static final String RETURN_URL = "tech.jaldevio.homework.ui2.activity.activitywebonly.url";
 
     private String url = "https://www.startpage.example";
-    private boolean isLoadingD = false;
+    private boolean isLoadingShown = false;
 
     @BindView(R.id.wv_activity_webonly)
-    WebView mWbChangeCard;
+    WebView mWebView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -37,16 +37,16 @@ public class ActivityWebBase extends BaseActivity {
     @Override
     protected void initView() {
         url=getUrl();
-        WebSettings webSettings = mWbChangeCard.getSettings();
+        WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);
-        mWbChangeCard.addJavascriptInterface(new JSInterface(), "jsInAndroid");
-        mWbChangeCard.loadUrl(url);
-        LogUtils.info("url:" + mWbChangeCard.getUrl());
+        mWebView.addJavascriptInterface(new JSInterface(), "jsInAndroid");
+        mWebView.loadUrl(url);
+        LogUtils.info("url:" + mWebView.getUrl());
     }
 
     @Override
@@ -56,7 +56,7 @@ public class ActivityWebBase extends BaseActivity {
 
     @Override
     protected void initListener() {
-        mWbChangeCard.setWebViewClient(new WebViewClient(){
+        mWebView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 网页定向的url不进行拦截，进行本地h5加载
@@ -66,11 +66,11 @@ public class ActivityWebBase extends BaseActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                isLoadingD = false;
+                isLoadingShown = false;
                 if (url.contains("tech_jaldevio_task") ){
                     finish();
                 }else{
-                    isLoadingD = true;
+                    isLoadingShown = true;
                     loadingDialog.show();
                     super.onPageStarted(view, url, favicon);
                 }
@@ -81,7 +81,7 @@ public class ActivityWebBase extends BaseActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if(isLoadingD) {
+                if(isLoadingShown) {
                     loadingDialog.dismiss();
                 }
 

@@ -22,7 +22,7 @@ public class ActivityWebBase_ViewBinding implements Unbinder {
   public ActivityWebBase_ViewBinding(ActivityWebBase target, View source) {
     this.target = target;
 
-    target.mWbChangeCard = Utils.findRequiredViewAsType(source, R.id.wv_activity_webonly, "field 'mWbChangeCard'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv_activity_webonly, "field 'mWebView'", WebView.class);
   }
 
   @Override
@@ -32,6 +32,6 @@ public class ActivityWebBase_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mWbChangeCard = null;
+    target.mWebView = null;
   }
 }

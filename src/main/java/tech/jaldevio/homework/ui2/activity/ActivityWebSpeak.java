@@ -58,7 +58,7 @@ import tech.jaldevio.homework.view.IApiView;
 public class ActivityWebSpeak extends BaseActivity implements RecognitionListener, IApiView<Ui2SpeakRobotBean> {
     public static final String RETURN_URL = "tech.jaldevio.homework.ui2.activity.activitywebspeak";
     @BindView(R.id.wv_activity_webspeak)
-    WebView mWbChangeCard;
+    WebView mWebView;
     @BindView(R.id.btn_speak_play)
     Button mBtnSpeakPlay;
     @BindView(R.id.btn_speak_record)
@@ -85,7 +85,7 @@ public class ActivityWebSpeak extends BaseActivity implements RecognitionListene
     private boolean isUploading = false;
     private boolean isRecorded = false;
     private boolean isLastPage = false;
-    private boolean isLoadingD = false;
+    private boolean isLoadingShown = false;
     static final String EN_TYPE_EN_US = "en-US";
     static final String EN_TYPE_EN_GB = "en-GB";
 
@@ -114,7 +114,7 @@ public class ActivityWebSpeak extends BaseActivity implements RecognitionListene
     @Override
     protected void initView() {
         url = getUrl();
-        WebSettings webSettings = mWbChangeCard.getSettings();
+        WebSettings webSettings = mWebView.getSettings();
         // 设置与Js交互的权限
         webSettings.setJavaScriptEnabled(true);
         // 设置通用的编码
@@ -126,7 +126,7 @@ public class ActivityWebSpeak extends BaseActivity implements RecognitionListene
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);
 
-        mWbChangeCard.setWebViewClient(new WebViewClient() {
+        mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
@@ -135,11 +135,11 @@ public class ActivityWebSpeak extends BaseActivity implements RecognitionListene
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                isLoadingD = false;
+                isLoadingShown = false;
                 if (url.contains("tech_jaldevio_task")) {
                     finish();
                 } else {
-                    isLoadingD = true;
+                    isLoadingShown = true;
                     loadingDialog.show();
                 }
                 super.onPageStarted(view, url, favicon);
@@ -147,15 +147,15 @@ public class ActivityWebSpeak extends BaseActivity implements RecognitionListene
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (isLoadingD) {
+                if (isLoadingShown) {
                     loadingDialog.dismiss();
                 }
                 // ask the page to report its info through the JS bridge
-                mWbChangeCard.loadUrl("javascript:getInfo()");
+                mWebView.loadUrl("javascript:getInfo()");
 
                 if (isLastPage) {
                     Intent intent = new Intent(getApplicationContext(), ActivityWebBase.class);
-                    intent.putExtra("tech.jaldevio.homework.ui2.activity.activitywebonly.url", url);
+                    intent.putExtra(ActivityWebBase.RETURN_URL, url);
                     startActivity(intent);
                     finish();
                 }
@@ -163,9 +163,9 @@ public class ActivityWebSpeak extends BaseActivity implements RecognitionListene
             }
 
         });
-        mWbChangeCard.addJavascriptInterface(new JSInterface(), "jsInAndroid");
-        mWbChangeCard.loadUrl(url);
-        LogUtils.info("url:" + mWbChangeCard.getUrl());
+        mWebView.addJavascriptInterface(new JSInterface(), "jsInAndroid");
+        mWebView.loadUrl(url);
+        LogUtils.info("url:" + mWebView.getUrl());
 
         decibelsUtils = new DecibelsUtils(mContext, mRlSay);
     }
@@ -353,7 +353,7 @@ public class ActivityWebSpeak extends BaseActivity implements RecognitionListene
         hypoResult3 = hypoResult + ":" + hypoResult2 + ":" + partialResult + ":" + nBest;
         LogUtils.info("all result3:"+hypoResult3);
         String urlParameter = "result=" + hypoResult + "&result2=" + hypoResult2 + "&result3=" + hypoResult3;
-        mWbChangeCard.postUrl(url, urlParameter.getBytes());
+        mWebView.postUrl(url, urlParameter.getBytes());
     }
 
     @Override

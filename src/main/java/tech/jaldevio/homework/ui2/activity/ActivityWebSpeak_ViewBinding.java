@@ -30,7 +30,7 @@ public class ActivityWebSpeak_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWbChangeCard = Utils.findRequiredViewAsType(source, R.id.wv_activity_webspeak, "field 'mWbChangeCard'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv_activity_webspeak, "field 'mWebView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.btn_speak_play, "field 'mBtnSpeakPlay' and method 'onClick'");
     target.mBtnSpeakPlay = Utils.castView(view, R.id.btn_speak_play, "field 'mBtnSpeakPlay'", Button.class);
     viewBtnSpeakPlay = view;
@@ -68,7 +68,7 @@ public class ActivityWebSpeak_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mWbChangeCard = null;
+    target.mWebView = null;
     target.mBtnSpeakPlay = null;
     target.mBtnSpeakRecord = null;
     target.mBtnSpeakUpload = null;

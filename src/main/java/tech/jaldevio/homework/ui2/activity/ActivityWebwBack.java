@@ -19,7 +19,7 @@ public class ActivityWebwBack extends BaseActivity {
     public static final String RETURN_URL = "tech.jaldevio.homework.ui2.activity.activitywebwback.url";
 
     @BindView(R.id.wv_activity_webwback)
-    WebView mWbChangeCard;
+    WebView mWebView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,10 +29,10 @@ public class ActivityWebwBack extends BaseActivity {
 
     @Override
     protected void initView() {
-        WebSettings webSettings = mWbChangeCard.getSettings();
+        WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDefaultTextEncodingName("utf-8");
-        mWbChangeCard.loadUrl(getIntent().getStringExtra(RETURN_URL));
+        mWebView.loadUrl(getIntent().getStringExtra(RETURN_URL));
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ActivityWebwBack extends BaseActivity {
 
     @Override
     protected void initListener() {
-        mWbChangeCard.setWebViewClient(new WebViewClient() {
+        mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);

@@ -22,7 +22,7 @@ public class ActivityWebwBack_ViewBinding implements Unbinder {
   public ActivityWebwBack_ViewBinding(ActivityWebwBack target, View source) {
     this.target = target;
 
-    target.mWbChangeCard = Utils.findRequiredViewAsType(source, R.id.wv_activity_webwback, "field 'mWbChangeCard'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv_activity_webwback, "field 'mWebView'", WebView.class);
   }
 
   @Override
@@ -32,6 +32,6 @@ public class ActivityWebwBack_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mWbChangeCard = null;
+    target.mWebView = null;
   }
 }

@@ -44,13 +44,13 @@ public class ActivityWebwMainMenu extends BaseActivity {
     public static String URL_TASK = "https://www.classroom.example/s/index.php";
     public static String URL_MY = "https://www.classroom.example/rw/dictionary/frontend/web/index.php/teacherclass/base-home";
     @BindView(R.id.wv_activity_webwmainmenu)
-    WebView mWbChangeCard;
+    WebView mWebView;
     @BindView(R.id.tv_webmainmenu_no_connection)
     TextView mTvWebMainMenuNoConnection;
     private Button activeMenuBtn = mBtnMenuTask;
     String current_index = "2";
     private String current_url = "https://www.classroom.example";
-    private boolean isLoadingD = false;
+    private boolean isLoadingShown = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class ActivityWebwMainMenu extends BaseActivity {
             activeMenuBtn = mBtnMenuTask;
         }
         resetMenu(activeMenuBtn);
-        WebSettings settings = mWbChangeCard.getSettings();
+        WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -74,8 +74,8 @@ public class ActivityWebwMainMenu extends BaseActivity {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setLoadWithOverviewMode(true);
 
-        mWbChangeCard.loadUrl(current_url);
-        LogUtils.info("url:" + mWbChangeCard.getUrl());
+        mWebView.loadUrl(current_url);
+        LogUtils.info("url:" + mWebView.getUrl());
 
     }
 
@@ -108,21 +108,21 @@ public class ActivityWebwMainMenu extends BaseActivity {
     @Override
     protected void initListener() {
 
-        mWbChangeCard.setWebViewClient(new WebViewClient() {
+        mWebView.setWebViewClient(new WebViewClient() {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                 if(url.contains("tech_jaldevio_listenstart")){
                     Intent it=new Intent(getApplicationContext(),ActivityWebBase.class);
-                    it.putExtra("tech.jaldevio.homework.ui2.activity.activitywebonly.url",url);
+                    it.putExtra(ActivityWebBase.RETURN_URL,url);
                     startActivity(it);
                     return true;
                 }
 
                 if(url.contains("tech_jaldevio_speakstart")){
                     Intent it=new Intent(getApplicationContext(),ActivityWebSpeak.class);
-                    it.putExtra("tech.jaldevio.homework.ui2.activity.activitywebspeak",url);
+                    it.putExtra(ActivityWebSpeak.RETURN_URL,url);
                     startActivity(it);
                     return true;
                 }
@@ -136,7 +136,7 @@ public class ActivityWebwMainMenu extends BaseActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 loadingDialog.show();
                 // A new load shows the page again after an earlier one failed.
-                mWbChangeCard.setVisibility(View.VISIBLE);
+                mWebView.setVisibility(View.VISIBLE);
                 mTvWebMainMenuNoConnection.setVisibility(View.GONE);
 
                 if (url.contains("tech_jaldevio_login")) {
@@ -168,7 +168,7 @@ public class ActivityWebwMainMenu extends BaseActivity {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 showToast("网络链接失败。");
 
-                mWbChangeCard.setVisibility(View.GONE);
+                mWebView.setVisibility(View.GONE);
                 mTvWebMainMenuNoConnection.setVisibility(View.VISIBLE);
             }
 
@@ -180,21 +180,20 @@ public class ActivityWebwMainMenu extends BaseActivity {
     @Override
     @OnClick({R.id.btn_menu_onlineclass, R.id.btn_menu_task, R.id.btn_menu_my})
     public void onClick(View v) {
-        Intent intent = new Intent(getApplicationContext(), ActivityWebwMainMenu.class);
         switch (v.getId()) {
 
             case R.id.btn_menu_onlineclass:
-                mWbChangeCard.loadUrl(URL_ONLINECLASS);
+                mWebView.loadUrl(URL_ONLINECLASS);
                 resetMenu(mBtnMenuOnlineClass);
                 break;
 
             case R.id.btn_menu_task:
-                mWbChangeCard.loadUrl(URL_TASK);
+                mWebView.loadUrl(URL_TASK);
                 resetMenu(mBtnMenuTask);
                 break;
 
             case R.id.btn_menu_my:
-                mWbChangeCard.loadUrl(URL_MY);
+                mWebView.loadUrl(URL_MY);
                 resetMenu(mBtnMenuMy);
                 break;
 
@@ -206,10 +205,8 @@ public class ActivityWebwMainMenu extends BaseActivity {
 
     public String getUrl() {
 
-        String from_url;
         if (getIntent().getStringExtra(RETURN_URL) != null) {
-            from_url = getIntent().getStringExtra(RETURN_URL);
-            current_url = from_url;
+            current_url = getIntent().getStringExtra(RETURN_URL);
         }
         if (current_url.contains("tech_jaldevio_onlineclass")) {
             URL_ONLINECLASS = current_url;

@@ -32,7 +32,7 @@ public class ActivityWebwMainMenu_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWbChangeCard = Utils.findRequiredViewAsType(source, R.id.wv_activity_webwmainmenu, "field 'mWbChangeCard'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv_activity_webwmainmenu, "field 'mWebView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.btn_menu_onlineclass, "field 'mBtnMenuOnlineClass' and method 'onClick'");
     target.mBtnMenuOnlineClass = Utils.castView(view, R.id.btn_menu_onlineclass, "field 'mBtnMenuOnlineClass'", Button.class);
     onlineClassView = view;
@@ -70,7 +70,7 @@ public class ActivityWebwMainMenu_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mWbChangeCard = null;
+    target.mWebView = null;
     target.mBtnMenuOnlineClass = null;
     target.mBtnMenuTask = null;
     target.mBtnMenuMy = null;
