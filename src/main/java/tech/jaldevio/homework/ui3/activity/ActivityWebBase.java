@@ -108,7 +108,7 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
 
     private String apl;
 
-    boolean cr=false;
+    boolean cropped=false;
     //保存音频
     private String localRecordAudioFile;
     private MediaRecorder mMediaRecorder = null;
@@ -251,7 +251,7 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
         overridePendingTransition(R.anim.activity_backward_enter, R.anim.activity_backward_exit);
     }
 
-    public float getScreenwidth(Activity context) {
+    public float getScreenWidth(Activity context) {
         DisplayMetrics metric = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(metric);
         return metric.widthPixels;
@@ -278,7 +278,7 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
     }
 
 
-    public void setImageyFillet(String Im, ImageView iv) {
+    public void setImageFillet(String Im, ImageView iv) {
         GlideApp.with(this).load(Im).placeholder(R.mipmap.place).fitCenter().into(iv);
     }
 
@@ -379,12 +379,12 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
         //获取IMEI标识
         String szImei;
         try {
-            TelephonyManager TelephonyMgr = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyMgr = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
             if (Build.VERSION.SDK_INT < 21) {
-                szImei = TelephonyMgr.getDeviceId();
+                szImei = telephonyMgr.getDeviceId();
             } else {
-                Method mParam = TelephonyMgr.getClass().getMethod("getImei");
-                szImei = (String) mParam.invoke(TelephonyMgr);
+                Method getImei = telephonyMgr.getClass().getMethod("getImei");
+                szImei = (String) getImei.invoke(telephonyMgr);
             }
             if (szImei != null) {
                 return szImei;
@@ -397,8 +397,8 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
 
         String serial;
         try {
-            TelephonyManager TelephonyMgr = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-            serial = TelephonyMgr.getSimSerialNumber();
+            TelephonyManager telephonyMgr = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
+            serial = telephonyMgr.getSimSerialNumber();
             if (serial != null) {
                 return serial;
             }
@@ -408,8 +408,7 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
             serial = "seriale";
         }
 
-        String m_szLongID = m_szImSI + szImei + serial + m_strUniqueId;
-        return m_szLongID;
+        return m_szImSI + szImei + serial + m_strUniqueId;
     }
 
 
@@ -488,7 +487,6 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
             return true;
         }
         if (url.contains("JK=WEBVC_HOME_REFRESH")) {
-            url.replace("JK=WEBVC_HOME_REFRESH", "JK=NO_LINK");
             EventBus.getDefault().post("home_refresh");
 
             finish();
@@ -724,7 +722,6 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
                 }
 
                 if (jk_value.get(0).contains("PICTUREUPLOADCONTROLLER")) {
-                    jsPictureLabel = null;
                     jsPictureLabel = uri.getQueryParameters("val").get(0);
                     photoUtils.choseHeadImageFromGallery();
                     return true;
@@ -769,11 +766,6 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
 
                 appCount++;
                 LogUtils.info(activity.getLocalClassName() + " start:::::::::::::::appCount:" + appCount);
-                if (isRunInBackground) {
-                    if (activity.getClass().getName() == ActivityWebAd.class.getName()) {
-
-                    }
-                }
             }
 
             @Override
@@ -800,9 +792,7 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
 
                     LogUtils.error("Enter background");
 
-                    boolean isLogin = false;
-
-                    isLogin = (SharedPreferencesManager.getInstance(mContext).getPpl() != null) & (SharedPreferencesManager.getInstance(mContext).getPpl().length() != 0);
+                    boolean isLogin = (SharedPreferencesManager.getInstance(mContext).getPpl() != null) & (SharedPreferencesManager.getInstance(mContext).getPpl().length() != 0);
 
                     if (isLogin) {
                         Ui3UpdateAplPresenter updateAplPresenter = new Ui3UpdateAplPresenter(new IApiView<Ui3UpdateAplBean>() {
@@ -970,7 +960,7 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
                     FileUtils.saveBitmap(bitmap);
 
                     convertedFile = new File(MyApp.CASERECORD_IMAGES + "crop.jpg");
-                    cr = true;
+                    cropped = true;
 
 
 
@@ -994,7 +984,7 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
                                 MultipartBody.Part.createFormData("app_personal_label", SharedPreferencesManager.getInstance(mContext).getApl())
                         );
 
-                        if (cr) {
+                        if (cropped) {
                             RequestBody requestFile =
                                     RequestBody.create(MediaType.parse("file"), convertedFile);
                             MultipartBody.Part body =
@@ -1004,7 +994,7 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
 
                         uploadAvatarPresenter.uploadAvatar(list);
                     } else {
-                        Ui3UploadPicturePresenter uploadAvatarPresenter = new Ui3UploadPicturePresenter(new IApiView() {
+                        Ui3UploadPicturePresenter uploadPicturePresenter = new Ui3UploadPicturePresenter(new IApiView() {
                             @Override
                             public void onRequestFail(String msg) {
                                 showToast(msg);
@@ -1022,7 +1012,7 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
                                 MultipartBody.Part.createFormData("picture_label", jsPictureLabel)
                         );
 
-                        if (cr) {
+                        if (cropped) {
                             RequestBody requestFile =
                                     RequestBody.create(MediaType.parse("file"), convertedFile);
                             MultipartBody.Part body =
@@ -1030,7 +1020,7 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
                             list.add(body);
                         }
 
-                        uploadAvatarPresenter.uploadPicture(list);
+                        uploadPicturePresenter.uploadPicture(list);
                     }
 
 
