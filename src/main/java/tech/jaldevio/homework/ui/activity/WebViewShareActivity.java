@@ -23,7 +23,7 @@ public class WebViewShareActivity extends BaseActivity {
 
     private static final int SHARE_REQUEST = 20112;
 
-    WebView mEbPreview;
+    WebView mWbPreview;
     ImageView mIvwx;
     TextView mTvShareWxTitle;
 
@@ -39,8 +39,8 @@ public class WebViewShareActivity extends BaseActivity {
     protected void initView() {
         shareWxBean = (ShareWxBean) getIntent().getSerializableExtra("shareWxBean");
         mTvShareWxTitle.setText(shareWxBean.getTitle());
-        mEbPreview.getSettings().setJavaScriptEnabled(true);
-        mEbPreview.loadUrl(shareWxBean.getUrl());
+        mWbPreview.getSettings().setJavaScriptEnabled(true);
+        mWbPreview.loadUrl(shareWxBean.getUrl());
     }
 
     @Override

@@ -29,7 +29,7 @@ public class WebViewShareActivity_ViewBinding implements Unbinder {
   public WebViewShareActivity_ViewBinding(final WebViewShareActivity target, View source) {
     this.target = target;
 
-    target.mEbPreview = Utils.findRequiredViewAsType(source, R.id.wb_preview, "field 'mEbPreview'", WebView.class);
+    target.mWbPreview = Utils.findRequiredViewAsType(source, R.id.wb_preview, "field 'mWbPreview'", WebView.class);
     View view;
     // This view feeds both the mIvwx field and onClick, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.iv_wx_share, "field 'mIvwx' and method 'onClick'");
@@ -62,7 +62,7 @@ public class WebViewShareActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mEbPreview = null;
+    target.mWbPreview = null;
     target.mIvwx = null;
     target.mTvShareWxTitle = null;
 

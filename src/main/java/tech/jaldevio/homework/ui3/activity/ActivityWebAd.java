@@ -16,7 +16,7 @@ import tech.jaldevio.homework.utils.LogUtils;
 public class ActivityWebAd extends ActivityWebBase {
 
     @BindView(R.id.wv3_activity_web_simple)
-    WebView mWbChangeCard;
+    WebView mWebView;
 
     private String url;
 
@@ -33,7 +33,7 @@ public class ActivityWebAd extends ActivityWebBase {
         LogUtils.error(Build.MANUFACTURER + Build.MODEL);
 
 
-        WebSettings settings = mWbChangeCard.getSettings();
+        WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -46,11 +46,11 @@ public class ActivityWebAd extends ActivityWebBase {
             url = getIntent().getStringExtra("INPUT_URL");
         }
 
-        if(!addApl(mWbChangeCard,url)) {
-            mWbChangeCard.loadUrl(url);
+        if(!addApl(mWebView,url)) {
+            mWebView.loadUrl(url);
         }
 
-        LogUtils.info("url:" + mWbChangeCard.getUrl());
+        LogUtils.info("url:" + mWebView.getUrl());
 
     }
 
@@ -60,7 +60,7 @@ public class ActivityWebAd extends ActivityWebBase {
     @Override
     protected void initListener() {
 
-        mWbChangeCard.setWebViewClient(new WebViewClient() {
+        mWebView.setWebViewClient(new WebViewClient() {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -85,7 +85,7 @@ public class ActivityWebAd extends ActivityWebBase {
             public void onPageFinished(WebView view, String url) {
 
                 super.onPageFinished(view, url);
-                mWbChangeCard.setVisibility(View.VISIBLE);
+                mWebView.setVisibility(View.VISIBLE);
                 ad_activity_on = false;
             }
 
@@ -111,7 +111,7 @@ public class ActivityWebAd extends ActivityWebBase {
 
     @Override
     protected WebView getWebView() {
-        return mWbChangeCard;
+        return mWebView;
     }
 
 

@@ -33,7 +33,7 @@ import tech.jaldevio.homework.view.IApiView;
 public class ActivityWebHome extends ActivityWebBase {
 
     @BindView(R.id.wv3_activity_web)
-    WebView mWbChangeCard;
+    WebView mWebView;
 
 
     private String personal_label = null;
@@ -56,19 +56,19 @@ public class ActivityWebHome extends ActivityWebBase {
         LogUtils.error(Build.MANUFACTURER + Build.MODEL);
 
 
-        WebSettings settings = mWbChangeCard.getSettings();
+        WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        mWbChangeCard.addJavascriptInterface(new JsCallAndroid(mContext,mWbChangeCard), "android");
+        mWebView.addJavascriptInterface(new JsCallAndroid(mContext,mWebView), "android");
 
         settings.setUseWideViewPort(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setLoadWithOverviewMode(true);
 
 
-        mWbChangeCard.loadUrl("https://www.homework-app.example/lai/laibackend/aifrontend/public/index.php/app/index/intohomework");
-        LogUtils.info("url:" + mWbChangeCard.getUrl());
+        mWebView.loadUrl("https://www.homework-app.example/lai/laibackend/aifrontend/public/index.php/app/index/intohomework");
+        LogUtils.info("url:" + mWebView.getUrl());
 
         EventBus.getDefault().register(this);
 
@@ -79,7 +79,7 @@ public class ActivityWebHome extends ActivityWebBase {
     protected void initData() {
 
 
-        Ui3AppUpdatePresenter updatAppCheckPresenter = new Ui3AppUpdatePresenter(new IApiView<UpdateAppBen>() {
+        Ui3AppUpdatePresenter appUpdatePresenter = new Ui3AppUpdatePresenter(new IApiView<UpdateAppBen>() {
 
             @Override
             public void onRequestSuccess(UpdateAppBen o) {
@@ -104,7 +104,7 @@ public class ActivityWebHome extends ActivityWebBase {
         map.put("app_addr", getUuid());
         map.put("app_version_code", AppUtils.getVersionName(mContext));
         map.put("app_platform", "android");
-        updatAppCheckPresenter.updatApp(map);
+        appUpdatePresenter.updatApp(map);
 
         callStorager();
 
@@ -129,7 +129,7 @@ public class ActivityWebHome extends ActivityWebBase {
     @Override
     protected void initListener() {
 
-        mWbChangeCard.setWebViewClient(new WebViewClient() {
+        mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtils.info("home override url: "+url);
@@ -151,7 +151,7 @@ public class ActivityWebHome extends ActivityWebBase {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                mWbChangeCard.setVisibility(View.VISIBLE);
+                mWebView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -173,7 +173,7 @@ public class ActivityWebHome extends ActivityWebBase {
     @Subscribe(threadMode = ThreadMode.MAIN)  // ThreadMode 属性指定订阅者在哪个线程收到事件
     public void RefreshEvent(String eventKey) {
         if (eventKey.equals("home_refresh")) {
-            mWbChangeCard.reload();
+            mWebView.reload();
         }
     }
 
@@ -185,7 +185,7 @@ public class ActivityWebHome extends ActivityWebBase {
 
     @Override
     protected WebView getWebView() {
-        return mWbChangeCard;
+        return mWebView;
     }
 
 

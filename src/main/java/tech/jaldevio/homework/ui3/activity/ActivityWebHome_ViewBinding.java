@@ -22,7 +22,7 @@ public class ActivityWebHome_ViewBinding implements Unbinder {
   public ActivityWebHome_ViewBinding(ActivityWebHome target, View source) {
     this.target = target;
 
-    target.mWbChangeCard = Utils.findRequiredViewAsType(source, R.id.wv3_activity_web, "field 'mWbChangeCard'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv3_activity_web, "field 'mWebView'", WebView.class);
   }
 
   @Override
@@ -32,6 +32,6 @@ public class ActivityWebHome_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mWbChangeCard = null;
+    target.mWebView = null;
   }
 }

@@ -17,7 +17,7 @@ import tech.jaldevio.homework.utils.LogUtils;
 public class ActivityWebNavBack extends ActivityWebBase {
     private String url;
     @BindView(R.id.wv3_activity_web_back)
-    WebView mWbChangeCard;
+    WebView mWebView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +28,7 @@ public class ActivityWebNavBack extends ActivityWebBase {
     @Override
     protected void initView() {
         LogUtils.error(Build.MANUFACTURER+Build.MODEL);
-        WebSettings webSettings = mWbChangeCard.getSettings();
+        WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);//Enable JavaScript，html5 js
         webSettings.setDefaultTextEncodingName("utf-8");//Set text encoding
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -40,11 +40,11 @@ public class ActivityWebNavBack extends ActivityWebBase {
             url = getIntent().getStringExtra("INPUT_URL");
         }
 
-        if (!addApl(mWbChangeCard,url)) {
-            mWbChangeCard.loadUrl(url);
+        if (!addApl(mWebView,url)) {
+            mWebView.loadUrl(url);
         }
 
-        LogUtils.info("url:" + mWbChangeCard.getUrl());
+        LogUtils.info("url:" + mWebView.getUrl());
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ActivityWebNavBack extends ActivityWebBase {
 
     @Override
     protected void initListener() {
-        mWbChangeCard.setWebViewClient(new WebViewClient(){
+        mWebView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtils.info("simple overload url: " + url);
@@ -75,7 +75,7 @@ public class ActivityWebNavBack extends ActivityWebBase {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                mWbChangeCard.setVisibility(View.VISIBLE);
+                mWebView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -103,7 +103,7 @@ public class ActivityWebNavBack extends ActivityWebBase {
 
     @Override
     protected WebView getWebView() {
-        return mWbChangeCard;
+        return mWebView;
     }
 
 

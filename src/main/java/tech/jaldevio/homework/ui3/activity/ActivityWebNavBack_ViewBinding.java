@@ -26,7 +26,7 @@ public class ActivityWebNavBack_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWbChangeCard = Utils.findRequiredViewAsType(source, R.id.wv3_activity_web_back, "field 'mWbChangeCard'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv3_activity_web_back, "field 'mWebView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.iv_activity_larrowb, "method 'onClick'");
     viewIvActivityLarrowb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class ActivityWebNavBack_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mWbChangeCard = null;
+    target.mWebView = null;
 
     viewIvActivityLarrowb.setOnClickListener(null);
     viewIvActivityLarrowb = null;

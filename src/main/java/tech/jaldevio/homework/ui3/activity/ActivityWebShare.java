@@ -20,7 +20,6 @@ import com.xyzlf.share.library.util.ShareUtil;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +32,7 @@ import tech.jaldevio.homework.view.IApiView;
 
 public class ActivityWebShare extends ActivityWebBase {
     @BindView(R.id.wv3_activity_web_share)
-    WebView mEbPreview;
+    WebView mWebView;
 
     private String url;
     private String shareOption;
@@ -51,7 +50,7 @@ public class ActivityWebShare extends ActivityWebBase {
 
     @Override
     protected void initView() {
-        WebSettings webSettings = mEbPreview.getSettings();
+        WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);//Enable JavaScript，html5 js
         webSettings.setDefaultTextEncodingName("utf-8");//Set text encoding
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -62,11 +61,11 @@ public class ActivityWebShare extends ActivityWebBase {
             url = getIntent().getStringExtra("INPUT_URL");
         }
 
-        if (!addApl(mEbPreview,url)) {
-            mEbPreview.loadUrl(url);
+        if (!addApl(mWebView,url)) {
+            mWebView.loadUrl(url);
         }
 
-        LogUtils.info("url:" + mEbPreview.getUrl());
+        LogUtils.info("url:" + mWebView.getUrl());
     }
 
     @Override
@@ -86,7 +85,7 @@ public class ActivityWebShare extends ActivityWebBase {
 
     @Override
     protected void initListener() {
-        mEbPreview.setWebViewClient(new WebViewClient(){
+        mWebView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtils.info("share overload url: " + url);
@@ -98,8 +97,6 @@ public class ActivityWebShare extends ActivityWebBase {
                 Uri uri = Uri.parse(url);
                 if (uri.getScheme().equals("js")) {
                     if (uri.getAuthority().equals("webview")) {
-                        HashMap<String, Object> params = new HashMap<>();
-                        Set<String> collection = uri.getQueryParameterNames();
                         List<String> strings = uri.getQueryParameters("JK");
 
                         if (strings.get(0).contains("SHARECONTROLLER")) {
@@ -220,7 +217,6 @@ public class ActivityWebShare extends ActivityWebBase {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 20112 && data != null) {
-            int show_channel = data.getIntExtra("extra_show_channel", -1);
             int share_status = data.getIntExtra("extra_share_status", -1);
             // Only a share that went out finishes the task.
             if (share_status != 1) {
@@ -238,7 +234,7 @@ public class ActivityWebShare extends ActivityWebBase {
 
     @Override
     protected WebView getWebView() {
-        return mEbPreview;
+        return mWebView;
     }
 
 }

@@ -22,7 +22,7 @@ public class ActivityWebShare_ViewBinding implements Unbinder {
   public ActivityWebShare_ViewBinding(ActivityWebShare target, View source) {
     this.target = target;
 
-    target.mEbPreview = Utils.findRequiredViewAsType(source, R.id.wv3_activity_web_share, "field 'mEbPreview'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv3_activity_web_share, "field 'mWebView'", WebView.class);
   }
 
   @Override
@@ -32,6 +32,6 @@ public class ActivityWebShare_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mEbPreview = null;
+    target.mWebView = null;
   }
 }

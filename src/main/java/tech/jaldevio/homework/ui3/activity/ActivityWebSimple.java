@@ -16,7 +16,7 @@ import tech.jaldevio.homework.utils.LogUtils;
 public class ActivityWebSimple extends ActivityWebBase {
     private String url;
     @BindView(R.id.wv3_activity_web_simple)
-    WebView mWbChangeCard;
+    WebView mWebView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,7 +27,7 @@ public class ActivityWebSimple extends ActivityWebBase {
     @Override
     protected void initView() {
         LogUtils.error(Build.MANUFACTURER+Build.MODEL);
-        WebSettings webSettings = mWbChangeCard.getSettings();
+        WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);//Enable JavaScript，html5 js
         webSettings.setDefaultTextEncodingName("utf-8");//Set text encoding
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -39,11 +39,11 @@ public class ActivityWebSimple extends ActivityWebBase {
             url = getIntent().getStringExtra("INPUT_URL");
         }
 
-        if (!addApl(mWbChangeCard,url)) {
-            mWbChangeCard.loadUrl(url);
+        if (!addApl(mWebView,url)) {
+            mWebView.loadUrl(url);
         }
 
-        LogUtils.info("url:" + mWbChangeCard.getUrl());
+        LogUtils.info("url:" + mWebView.getUrl());
         super.initView();
     }
 
@@ -54,7 +54,7 @@ public class ActivityWebSimple extends ActivityWebBase {
 
     @Override
     protected void initListener() {
-        mWbChangeCard.setWebViewClient(new WebViewClient(){
+        mWebView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 这里重写此方法，让点击网页中的链接不调用系统浏览器
@@ -79,7 +79,7 @@ public class ActivityWebSimple extends ActivityWebBase {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                mWbChangeCard.setVisibility(View.VISIBLE);
+                mWebView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -100,7 +100,7 @@ public class ActivityWebSimple extends ActivityWebBase {
 
     @Override
     protected WebView getWebView() {
-        return mWbChangeCard;
+        return mWebView;
     }
 
 }

@@ -22,7 +22,7 @@ public class ActivityWebSimple_ViewBinding implements Unbinder {
   public ActivityWebSimple_ViewBinding(ActivityWebSimple target, View source) {
     this.target = target;
 
-    target.mWbChangeCard = Utils.findRequiredViewAsType(source, R.id.wv3_activity_web_simple, "field 'mWbChangeCard'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv3_activity_web_simple, "field 'mWebView'", WebView.class);
   }
 
   @Override
@@ -32,6 +32,6 @@ public class ActivityWebSimple_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mWbChangeCard = null;
+    target.mWebView = null;
   }
 }

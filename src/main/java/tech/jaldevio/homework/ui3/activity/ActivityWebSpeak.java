@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -55,7 +54,7 @@ import tech.jaldevio.homework.view.IApiView;
 public class ActivityWebSpeak extends ActivityWebBase implements RecognitionListener {
 
     @BindView(R.id.wv3_activity_web_speak)
-    WebView mWbChangeCard;
+    WebView mWebView;
     @BindView(R.id.rl_speak)
     RelativeLayout mRlSay;
 
@@ -99,7 +98,7 @@ public class ActivityWebSpeak extends ActivityWebBase implements RecognitionList
     protected void initView() {
         LogUtils.error(Build.MANUFACTURER + Build.MODEL);
 
-        WebSettings settings = mWbChangeCard.getSettings();
+        WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -110,11 +109,10 @@ public class ActivityWebSpeak extends ActivityWebBase implements RecognitionList
         if (getIntent().getStringExtra("INPUT_URL") != null) {
             url = getIntent().getStringExtra("INPUT_URL");
         }
-        if (addApl(mWbChangeCard, url)) {
-        } else {
-            mWbChangeCard.loadUrl(url);
+        if (!addApl(mWebView, url)) {
+            mWebView.loadUrl(url);
         }
-        LogUtils.info("init url:" + mWbChangeCard.getUrl());
+        LogUtils.info("init url:" + mWebView.getUrl());
         downloadRobot(url);
         decibelsUtils = new DecibelsUtils(mContext, mRlSay);
     }
@@ -127,7 +125,7 @@ public class ActivityWebSpeak extends ActivityWebBase implements RecognitionList
     @Override
     protected void initListener() {
 
-        mWbChangeCard.setWebViewClient(new WebViewClient() {
+        mWebView.setWebViewClient(new WebViewClient() {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {  //重写加载方式
@@ -145,10 +143,6 @@ public class ActivityWebSpeak extends ActivityWebBase implements RecognitionList
                 if (uri.getScheme().equals("js")) {
                     if (uri.getAuthority().equals("webview")) {
                         //js调用
-                        //所有参数的集合
-                        Map<String, String> params = new HashMap<>();
-                        //参数的名字的集合
-                        Set<String> collection = uri.getQueryParameterNames();
                         //获取JS传的指令
                         List<String> collections = uri.getQueryParameters("JK");
 
@@ -186,8 +180,7 @@ public class ActivityWebSpeak extends ActivityWebBase implements RecognitionList
                             return true;
                         }else if (collections.get(0).contains("UPLOADCONTROLLER")) {
                             collections = uri.getQueryParameters("val");
-                            String jsonString;
-                            jsonString=collections.get(0);
+                            String jsonString=collections.get(0);
 
                             String flag="0";
                             String message="";
@@ -196,9 +189,9 @@ public class ActivityWebSpeak extends ActivityWebBase implements RecognitionList
                                 //json字符串类型
                                 JSONObject jsonObject = new JSONObject(jsonString);
                                 if (jsonObject.optString("record_label") != null){
-                                    String  recordl=jsonObject.optString("record_label");
-                                    if(recordl.length()>0) {
-                                        jsRecordLabel = recordl;
+                                    String recordLabel=jsonObject.optString("record_label");
+                                    if(recordLabel.length()>0) {
+                                        jsRecordLabel = recordLabel;
                                         uploadFile();
                                     } else{
                                         flag="1";
@@ -243,7 +236,7 @@ public class ActivityWebSpeak extends ActivityWebBase implements RecognitionList
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 //刷新后蒙板去掉
-                mWbChangeCard.setVisibility(View.VISIBLE);
+                mWebView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -381,7 +374,7 @@ public class ActivityWebSpeak extends ActivityWebBase implements RecognitionList
         hypoResult3 = "{\"result1\":\"" + hypoResult + "\",\"result2\":\"" + hypoResult2 + "\",\"result3\":\"" + nBest + "\"}";
 
         LogUtils.info("all result3:" + hypoResult3);
-        mWbChangeCard.loadUrl("javascript:processResult('" + jshypoResult3 + "')");
+        mWebView.loadUrl("javascript:processResult('" + jshypoResult3 + "')");
 
         try {
             mediaFile = recognizer.getAudiofilenameWav();
@@ -425,15 +418,15 @@ public class ActivityWebSpeak extends ActivityWebBase implements RecognitionList
                                         dictIsReady = false;
                                         lmIsReady = false;
                                         for (Ui3GetQuizRobotBean.QRobot aRobot : o.getRobot()) {
-                                            final DownloadFileUtils download1 = new DownloadFileUtils(mContext);
-                                            download1.getDownloadFile(aRobot.getDict(), MyApp.DATABASE_SYC, i + ".dict", new DownloadFileUtils.IDownload() {
+                                            final DownloadFileUtils download = new DownloadFileUtils(mContext);
+                                            download.getDownloadFile(aRobot.getDict(), MyApp.DATABASE_SYC, i + ".dict", new DownloadFileUtils.IDownload() {
                                                 @Override
                                                 public void onDownloadFileYes() {
                                                     dictIsReady = true;
 
                                                 }
                                             });
-                                            download1.getDownloadFile(aRobot.getLm(), MyApp.DATABASE_SYC, i + ".lm", new DownloadFileUtils.IDownload() {
+                                            download.getDownloadFile(aRobot.getLm(), MyApp.DATABASE_SYC, i + ".lm", new DownloadFileUtils.IDownload() {
                                                 @Override
                                                 public void onDownloadFileYes() {
                                                     lmIsReady = true;
@@ -552,9 +545,9 @@ public class ActivityWebSpeak extends ActivityWebBase implements RecognitionList
             public void onFailure(Exception error) {
             }
         };
-        File mp3 = new File(mediaFile);
+        File audioFile = new File(mediaFile);
         AndroidAudioConverter.with(this)
-                .setFile(mp3)
+                .setFile(audioFile)
                 .setFormat(AudioFormat.MP3)
                 .setCallback(callback)
                 .convert();
@@ -564,7 +557,7 @@ public class ActivityWebSpeak extends ActivityWebBase implements RecognitionList
 
     @Override
     protected WebView getWebView() {
-        return mWbChangeCard;
+        return mWebView;
     }
 
 

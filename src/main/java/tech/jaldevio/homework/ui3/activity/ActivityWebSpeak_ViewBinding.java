@@ -23,7 +23,7 @@ public class ActivityWebSpeak_ViewBinding implements Unbinder {
   public ActivityWebSpeak_ViewBinding(ActivityWebSpeak target, View source) {
     this.target = target;
 
-    target.mWbChangeCard = Utils.findRequiredViewAsType(source, R.id.wv3_activity_web_speak, "field 'mWbChangeCard'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.wv3_activity_web_speak, "field 'mWebView'", WebView.class);
     target.mRlSay = Utils.findRequiredViewAsType(source, R.id.rl_speak, "field 'mRlSay'", RelativeLayout.class);
   }
 
@@ -34,7 +34,7 @@ public class ActivityWebSpeak_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mWbChangeCard = null;
+    target.mWebView = null;
     target.mRlSay = null;
   }
 }
