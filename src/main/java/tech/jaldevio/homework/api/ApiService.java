@@ -28,8 +28,8 @@ import tech.jaldevio.homework.ben.HearingBen;
 import tech.jaldevio.homework.ben.HomeworkBen;
 import tech.jaldevio.homework.ben.NoticeBen;
 import tech.jaldevio.homework.ben.PersonalinfoBen;
-import tech.jaldevio.homework.ben.SpeakAdisebypage2Ben;
-import tech.jaldevio.homework.ben.SpeakAdisebypageBen;
+import tech.jaldevio.homework.ben.SpeakAdvisebypage2Ben;
+import tech.jaldevio.homework.ben.SpeakAdvisebypageBen;
 import tech.jaldevio.homework.ben.SpeakRobotBen;
 import tech.jaldevio.homework.ben.SpeakTaskBen;
 import tech.jaldevio.homework.ben.TaskRecordBen;
@@ -124,15 +124,15 @@ public interface ApiService {
     /**口语评测-获取线上练习*/
     @FormUrlEncoded
     @POST
-    Observable<Result<SpeakAdisebypageBen>> getSpeakadvisebypage(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Result<SpeakAdvisebypageBen>> getSpeakadvisebypage(@Url String url, @FieldMap Map<String, String> map);
 
     /**
-     * The reply shape here is SpeakAdisebypage2Ben, not SpeakAdisebypageBen, so the two calls are
+     * The reply shape here is SpeakAdvisebypage2Ben, not SpeakAdvisebypageBen, so the two calls are
      * not interchangeable.
      */
     @FormUrlEncoded
     @POST
-    Observable<Result<SpeakAdisebypage2Ben>> getSpeakadvisebypage2(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Result<SpeakAdvisebypage2Ben>> getSpeakadvisebypage2(@Url String url, @FieldMap Map<String, String> map);
 
     /**口语评测*/
     @FormUrlEncoded

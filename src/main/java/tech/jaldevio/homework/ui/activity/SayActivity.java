@@ -58,14 +58,14 @@ import okhttp3.RequestBody;
 
 import tech.jaldevio.homework.R;
 import tech.jaldevio.homework.ben.FractionBen;
-import tech.jaldevio.homework.ben.SpeakAdisebypage2Ben;
+import tech.jaldevio.homework.ben.SpeakAdvisebypage2Ben;
 import tech.jaldevio.homework.ben.SpeakRobotBen;
 import tech.jaldevio.homework.ben.SpeakTaskBen;
 import tech.jaldevio.homework.ben.WordBean;
 import tech.jaldevio.homework.manager.SharedPreferencesManager;
 import tech.jaldevio.homework.presenter.FractionCheckPresenter;
 import tech.jaldevio.homework.presenter.SayUpMediaCheckPresenter;
-import tech.jaldevio.homework.presenter.SpeakAdIisebypageCheck2Presenter;
+import tech.jaldevio.homework.presenter.SpeakAdvisebypageCheck2Presenter;
 import tech.jaldevio.homework.presenter.SpeakRobotPresenter;
 import tech.jaldevio.homework.presenter.SpeakTaskCheckPresenter;
 import tech.jaldevio.homework.ui.MyApp;
@@ -668,12 +668,12 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
         if (pass < pass_times)
             pass++;
         // The score comes back in adviceView, which also dismisses robotDialog.
-        SpeakAdIisebypageCheck2Presenter speakAdIisebypageCheck2Presenter = new SpeakAdIisebypageCheck2Presenter(adviceView, mContext);
+        SpeakAdvisebypageCheck2Presenter speakAdvisebypageCheck2Presenter = new SpeakAdvisebypageCheck2Presenter(adviceView, mContext);
         Map<String, String> map = new HashMap<>();
         map.put("app_personal_label", SharedPreferencesManager.getInstance(mContext).getAppPersonalLabel());
         map.put("detail_label", detail_label);
         map.put("result", text);
-        speakAdIisebypageCheck2Presenter.getSpeakadvisebypage(map);
+        speakAdvisebypageCheck2Presenter.getSpeakadvisebypage(map);
 
         mTvSayPlayRecord.setText("重新录制");
     }
@@ -1001,7 +1001,7 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
     }
 
 
-    private View getItem(SpeakAdisebypage2Ben.AIAdvise aIAdvise, int i) {
+    private View getItem(SpeakAdvisebypage2Ben.AIAdvise aIAdvise, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.aiproposal_view2, null, false);
         TextView mTvAdviseAiproposal = view.findViewById(R.id.tv_advise_aiproposal);
         ImageButton mIbAdvisePlay = view.findViewById(R.id.ib_advise_audio_play);
@@ -1047,7 +1047,7 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
         public MediaPlayer mp;
     }
 
-    private IApiView<SpeakAdisebypage2Ben> adviceView = new IApiView<SpeakAdisebypage2Ben>() {
+    private IApiView<SpeakAdvisebypage2Ben> adviceView = new IApiView<SpeakAdvisebypage2Ben>() {
         @Override
         public void onRequestFail(String msg) {
             robotDialog.dismiss();
@@ -1055,7 +1055,7 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
         }
 
         @Override
-        public void onRequestSuccess(SpeakAdisebypage2Ben speakAdisebypageBen) {
+        public void onRequestSuccess(SpeakAdvisebypage2Ben speakAdvisebypageBen) {
             displayView(View.VISIBLE);
             mSvSay.setVisibility(View.VISIBLE);
 
@@ -1065,9 +1065,9 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
             int valid_word_count = 0;
             // The server score drives the pass check, the displayed mark and the average in
             // scoList.
-            sco = speakAdisebypageBen.getScore() == null ? 0 : Integer.valueOf(speakAdisebypageBen.getScore());
+            sco = speakAdvisebypageBen.getScore() == null ? 0 : Integer.valueOf(speakAdvisebypageBen.getScore());
 
-            String content = speakAdisebypageBen.getContent();
+            String content = speakAdvisebypageBen.getContent();
             contentArray = content.split(" ");
             for (int j = 0; j < contentArray.length; j++) {
 
@@ -1084,7 +1084,7 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
             }
 
             final_score = sco;
-            mTvSayScore.setText(speakAdisebypageBen.getScore()==null?"":sco + "分");
+            mTvSayScore.setText(speakAdvisebypageBen.getScore()==null?"":sco + "分");
             all_ai_kyjy.setVisibility(View.VISIBLE);
             mTvSaySixtylowerProposal.setVisibility(View.GONE);
             mLlSaySixtyupProposal.setVisibility(View.VISIBLE);
@@ -1136,24 +1136,24 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
                         mImSayUpload.setClickable(true);
                     }
             }
-            if (!EmptyUtils.isEmpty(speakAdisebypageBen.getContent())) {
-                mTvSayConten.setText(Html.fromHtml(speakAdisebypageBen.getContent()));
+            if (!EmptyUtils.isEmpty(speakAdvisebypageBen.getContent())) {
+                mTvSayConten.setText(Html.fromHtml(speakAdvisebypageBen.getContent()));
             }
             // Old advice views are cleared before this result's advice is added.
             mLlSayAiproposal.removeAllViews();
-            if (!EmptyUtils.isEmpty(speakAdisebypageBen.getParagraph_advise())) {
+            if (!EmptyUtils.isEmpty(speakAdvisebypageBen.getParagraph_advise())) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.aiproposal_view, null, false);
                 TextView mTvSayAiproposal = view.findViewById(R.id.tv_say_aiproposal);
-                mTvSayAiproposal.setText(Html.fromHtml(speakAdisebypageBen.getParagraph_advise()));
+                mTvSayAiproposal.setText(Html.fromHtml(speakAdvisebypageBen.getParagraph_advise()));
                 mLlSayAiproposal.addView(view);
             }
-            if (!EmptyUtils.isEmpty(speakAdisebypageBen.getAi_advise())) {
+            if (!EmptyUtils.isEmpty(speakAdvisebypageBen.getAi_advise())) {
                 // advicePlayers is created on the first advice list and kept, so onDestroy can
                 // release every player.
                 if (advicePlayers == null)
                     advicePlayers = new ArrayList<>();
                 int i = 0;
-                for (SpeakAdisebypage2Ben.AIAdvise aIAdvise : speakAdisebypageBen.getAi_advise()) {
+                for (SpeakAdvisebypage2Ben.AIAdvise aIAdvise : speakAdvisebypageBen.getAi_advise()) {
                     mLlSayAiproposal.addView(getItem(aIAdvise, i));
                     i++;
                 }

@@ -44,12 +44,12 @@ import okhttp3.RequestBody;
 
 import tech.jaldevio.homework.R;
 import tech.jaldevio.homework.ben.FractionBen;
-import tech.jaldevio.homework.ben.SpeakAdisebypage2Ben;
+import tech.jaldevio.homework.ben.SpeakAdvisebypage2Ben;
 import tech.jaldevio.homework.ben.SpeakTaskBen;
 import tech.jaldevio.homework.manager.SharedPreferencesManager;
 import tech.jaldevio.homework.presenter.FractionCheckPresenter;
 import tech.jaldevio.homework.presenter.SayUpMediaCheckPresenter;
-import tech.jaldevio.homework.presenter.SpeakAdIisebypageCheck2Presenter;
+import tech.jaldevio.homework.presenter.SpeakAdvisebypageCheck2Presenter;
 import tech.jaldevio.homework.presenter.SpeakTaskCheckPresenter;
 import tech.jaldevio.homework.ui.MyApp;
 import tech.jaldevio.homework.ui.dialog.FinishHomeWorkDialog;
@@ -409,12 +409,12 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
             pass++;
         }
         dialog.show();
-        SpeakAdIisebypageCheck2Presenter speakAdIisebypageCheck2Presenter = new SpeakAdIisebypageCheck2Presenter(adviceView, mContext);
+        SpeakAdvisebypageCheck2Presenter speakAdvisebypageCheck2Presenter = new SpeakAdvisebypageCheck2Presenter(adviceView, mContext);
         Map<String, String> map = new HashMap<>();
         map.put("app_personal_label", SharedPreferencesManager.getInstance(mContext).getAppPersonalLabel());
         map.put("detail_label", detail_label);
         map.put("result", text);
-        speakAdIisebypageCheck2Presenter.getSpeakadvisebypage(map);
+        speakAdvisebypageCheck2Presenter.getSpeakadvisebypage(map);
 
 
         mTvSayPlayRecord.setText("重新录制");
@@ -554,7 +554,7 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
     }
 
     /*网络请求*/
-    private IApiView<SpeakAdisebypage2Ben> adviceView = new IApiView<SpeakAdisebypage2Ben>() {
+    private IApiView<SpeakAdvisebypage2Ben> adviceView = new IApiView<SpeakAdvisebypage2Ben>() {
         @Override
         public void onRequestFail(String msg) {
             dialog.dismiss();
@@ -562,12 +562,12 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
         }
 
         @Override
-        public void onRequestSuccess(SpeakAdisebypage2Ben speakAdisebypageBen) {
+        public void onRequestSuccess(SpeakAdvisebypage2Ben speakAdvisebypageBen) {
             displayView(0);
             mSvSay.setVisibility(View.VISIBLE);
             // The score is kept in sco and is only added to scoList when the page is submitted.
-            sco = speakAdisebypageBen.getScore() == null ? 0 : Integer.valueOf(speakAdisebypageBen.getScore());
-            mTvSayScore.setText(speakAdisebypageBen.getScore() == null ? "" : (speakAdisebypageBen.getScore() + "分"));
+            sco = speakAdvisebypageBen.getScore() == null ? 0 : Integer.valueOf(speakAdvisebypageBen.getScore());
+            mTvSayScore.setText(speakAdvisebypageBen.getScore() == null ? "" : (speakAdvisebypageBen.getScore() + "分"));
 
             all_ai_kyjy.setVisibility(View.VISIBLE);
             mTvSaySixtylowerProposal.setVisibility(View.GONE);
@@ -621,28 +621,28 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
                     }
                 }
             }
-            if (!EmptyUtils.isEmpty(speakAdisebypageBen.getContent())) {
-                mTvSayConten.setText(Html.fromHtml(speakAdisebypageBen.getContent()));
+            if (!EmptyUtils.isEmpty(speakAdvisebypageBen.getContent())) {
+                mTvSayConten.setText(Html.fromHtml(speakAdvisebypageBen.getContent()));
             }
 
             // The advice list is rebuilt on every result. Paragraph advice comes first, then one
             // row per AI advice item.
             mLlSayAiproposal.removeAllViews();
-            if (!EmptyUtils.isEmpty(speakAdisebypageBen.getParagraph_advise())) {
+            if (!EmptyUtils.isEmpty(speakAdvisebypageBen.getParagraph_advise())) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.aiproposal_view, null, false);
                 TextView mTvSayAiproposal = view.findViewById(R.id.tv_say_aiproposal);
-                mTvSayAiproposal.setText(Html.fromHtml(speakAdisebypageBen.getParagraph_advise()));
+                mTvSayAiproposal.setText(Html.fromHtml(speakAdvisebypageBen.getParagraph_advise()));
                 mLlSayAiproposal.addView(view);
             }
 
-            if (!EmptyUtils.isEmpty(speakAdisebypageBen.getAi_advise())) {
+            if (!EmptyUtils.isEmpty(speakAdvisebypageBen.getAi_advise())) {
                 // The player list survives across pages and grows to the largest advice count
                 // seen.
                 if (advicePlayers==null){
                     advicePlayers = new ArrayList<>();
                 }
                 int index = 0;
-                for (SpeakAdisebypage2Ben.AIAdvise aiAdvise : speakAdisebypageBen.getAi_advise()) {
+                for (SpeakAdvisebypage2Ben.AIAdvise aiAdvise : speakAdvisebypageBen.getAi_advise()) {
                     mLlSayAiproposal.addView(getItem(aiAdvise,index));
                     index++;
                 }
@@ -699,7 +699,7 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
      * @param aiAdvise
      * @return
      */
-    private View getItem(SpeakAdisebypage2Ben.AIAdvise aiAdvise,int i) {
+    private View getItem(SpeakAdvisebypage2Ben.AIAdvise aiAdvise,int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.aiproposal_view2, null, false);
         TextView mTvAdviseAiproposal = view.findViewById(R.id.tv_advise_aiproposal); /*文本*/
         ImageButton mIbAdvisePlay = view.findViewById(R.id.ib_advise_audio_play); /*播放*/

@@ -44,12 +44,12 @@ import okhttp3.RequestBody;
 
 import tech.jaldevio.homework.R;
 import tech.jaldevio.homework.ben.FractionBen;
-import tech.jaldevio.homework.ben.SpeakAdisebypageBen;
+import tech.jaldevio.homework.ben.SpeakAdvisebypageBen;
 import tech.jaldevio.homework.ben.SpeakTaskBen;
 import tech.jaldevio.homework.manager.SharedPreferencesManager;
 import tech.jaldevio.homework.presenter.FractionCheckPresenter;
 import tech.jaldevio.homework.presenter.SayUpMediaCheckPresenter;
-import tech.jaldevio.homework.presenter.SpeakAdIisebypageCheckPresenter;
+import tech.jaldevio.homework.presenter.SpeakAdvisebypageCheckPresenter;
 import tech.jaldevio.homework.presenter.SpeakTaskCheckPresenter;
 import tech.jaldevio.homework.ui.MyApp;
 import tech.jaldevio.homework.ui.dialog.FinishHomeWorkDialog;
@@ -478,14 +478,14 @@ public class SayActivityo extends BaseActivity implements RecognitionListener, I
         dialog.show();
         // Each finished recording is sent for scoring and advice. adviceView handles the reply
         // and decides whether upload is enabled.
-        SpeakAdIisebypageCheckPresenter speakAdIisebypageCheckPresenter = new SpeakAdIisebypageCheckPresenter(adviceView, mContext);
+        SpeakAdvisebypageCheckPresenter speakAdvisebypageCheckPresenter = new SpeakAdvisebypageCheckPresenter(adviceView, mContext);
         Map<String, String> map = new HashMap<>();
         //查询条件
         map.put("app_personal_label", SharedPreferencesManager.getInstance(mContext).getAppPersonalLabel());
         map.put("detail_label", detail_label);
         map.put("result", text);
         //发送数据
-        speakAdIisebypageCheckPresenter.getSpeakadvisebypage(map);
+        speakAdvisebypageCheckPresenter.getSpeakadvisebypage(map);
         mTvSayPlayRecord.setText("重新录制");
 
     }
@@ -748,7 +748,7 @@ public class SayActivityo extends BaseActivity implements RecognitionListener, I
      * Handles the per-recording score. It shows the score and advice and sets the upload button's
      * image and clickability from pass_score and pass.
      */
-    private IApiView<SpeakAdisebypageBen> adviceView = new IApiView<SpeakAdisebypageBen>() {
+    private IApiView<SpeakAdvisebypageBen> adviceView = new IApiView<SpeakAdvisebypageBen>() {
 
         @Override
         public void onRequestFail(String msg) {
@@ -758,15 +758,15 @@ public class SayActivityo extends BaseActivity implements RecognitionListener, I
         }
 
         @Override
-        public void onRequestSuccess(SpeakAdisebypageBen speakAdisebypageBen) {
+        public void onRequestSuccess(SpeakAdvisebypageBen speakAdvisebypageBen) {
             //显示按钮
             displayView(View.VISIBLE);
             //显示
             mSvSay.setVisibility(View.VISIBLE);
             //获分数
-            sco = speakAdisebypageBen.getScore() == null ? 0 : Integer.valueOf(speakAdisebypageBen.getScore());
+            sco = speakAdvisebypageBen.getScore() == null ? 0 : Integer.valueOf(speakAdvisebypageBen.getScore());
             //是否为null
-            mTvSayScore.setText(speakAdisebypageBen.getScore() == null ? "" : speakAdisebypageBen.getScore() + "分");
+            mTvSayScore.setText(speakAdvisebypageBen.getScore() == null ? "" : speakAdvisebypageBen.getScore() + "分");
             //display
             all_ai_kyjy.setVisibility(View.VISIBLE);
             //判断分数是否超过及格分
@@ -799,11 +799,11 @@ public class SayActivityo extends BaseActivity implements RecognitionListener, I
                 mTvSaySixtylowerProposal.setVisibility(View.GONE);
                 mLlSaySixtyupProposal.setVisibility(View.VISIBLE);
                 //设置AI建议
-                if (!EmptyUtils.isEmpty(speakAdisebypageBen.getContent())) {
+                if (!EmptyUtils.isEmpty(speakAdvisebypageBen.getContent())) {
                     //设置html格式的内容
-                    mTvSayConten.setText(Html.fromHtml(speakAdisebypageBen.getContent()));
+                    mTvSayConten.setText(Html.fromHtml(speakAdvisebypageBen.getContent()));
                 }
-                if (!EmptyUtils.isEmpty(speakAdisebypageBen.getAdvise())) {
+                if (!EmptyUtils.isEmpty(speakAdvisebypageBen.getAdvise())) {
                     // Old advice views are removed first, so only the latest recording's advice is
                     // shown.
                     mLlSayAiproposal.removeAllViews();
@@ -812,14 +812,14 @@ public class SayActivityo extends BaseActivity implements RecognitionListener, I
                     //设置内容
                     TextView mTvSayAiproposal = view.findViewById(R.id.tv_say_aiproposal);
                     //设置html格式的内容
-                    mTvSayAiproposal.setText(Html.fromHtml(speakAdisebypageBen.getAdvise()));
+                    mTvSayAiproposal.setText(Html.fromHtml(speakAdvisebypageBen.getAdvise()));
                     //设置进去
                     mLlSayAiproposal.addView(view);
                 }
             } else {
-                if (!EmptyUtils.isEmpty(speakAdisebypageBen.getContent())) {
+                if (!EmptyUtils.isEmpty(speakAdvisebypageBen.getContent())) {
                     //设置html格式的内容
-                    mTvSayConten.setText(Html.fromHtml(speakAdisebypageBen.getContent()));
+                    mTvSayConten.setText(Html.fromHtml(speakAdvisebypageBen.getContent()));
                 }
                 //显示提示
                 mTvSayScoreText.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package tech.jaldevio.homework.ben;
 /**
  * Reply of getSpeakadvisebypage.
  */
-public class SpeakAdisebypageBen {
+public class SpeakAdvisebypageBen {
     private String score;
     private String content;
     private String advise;

@@ -11,17 +11,17 @@ import java.util.Map;
 import tech.jaldevio.homework.api.ApiManager;
 import tech.jaldevio.homework.api.ApiService;
 import tech.jaldevio.homework.api.ObserverSub;
-import tech.jaldevio.homework.ben.SpeakAdisebypage2Ben;
+import tech.jaldevio.homework.ben.SpeakAdvisebypage2Ben;
 import tech.jaldevio.homework.domain.Result;
 import tech.jaldevio.homework.utils.UrlEncryptionUtils;
 import tech.jaldevio.homework.view.IApiView;
 
-public class SpeakAdIisebypageCheck2Presenter extends BasePresenter {
+public class SpeakAdvisebypageCheck2Presenter extends BasePresenter {
     private ApiService mApiService;
     private final IApiView mView;
     private Context mContext;
 
-    public SpeakAdIisebypageCheck2Presenter(IApiView mView, Context context) {
+    public SpeakAdvisebypageCheck2Presenter(IApiView mView, Context context) {
         this.mView = mView;
         mContext=context;
         mApiService = ApiManager.getInstance().getCommonApi();
@@ -31,9 +31,9 @@ public class SpeakAdIisebypageCheck2Presenter extends BasePresenter {
         mApiService.getSpeakadvisebypage2("https://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..speak/getspeakadvise2.html?" + UrlEncryptionUtils.getInstance().getParameter(), map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ObserverSub<Result<SpeakAdisebypage2Ben>>() {
+                .subscribe(new ObserverSub<Result<SpeakAdvisebypage2Ben>>() {
                     @Override
-                    protected void _onNext(Result<SpeakAdisebypage2Ben> ben) {
+                    protected void _onNext(Result<SpeakAdvisebypage2Ben> ben) {
                         if (ben.getCode() == 2000) {
                             mView.onRequestSuccess(ben.getData());
                         } else if (ben.getCode() == 4001){

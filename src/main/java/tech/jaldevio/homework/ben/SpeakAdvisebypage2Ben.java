@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Reply of getSpeakadvisebypage2.
  */
-public class SpeakAdisebypage2Ben {
+public class SpeakAdvisebypage2Ben {
     private String score;
     private String content;
     private String paragraph_advise;

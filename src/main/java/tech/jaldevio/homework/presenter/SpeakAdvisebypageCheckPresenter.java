@@ -11,17 +11,17 @@ import java.util.Map;
 import tech.jaldevio.homework.api.ApiManager;
 import tech.jaldevio.homework.api.ApiService;
 import tech.jaldevio.homework.api.ObserverSub;
-import tech.jaldevio.homework.ben.SpeakAdisebypageBen;
+import tech.jaldevio.homework.ben.SpeakAdvisebypageBen;
 import tech.jaldevio.homework.domain.Result;
 import tech.jaldevio.homework.utils.UrlEncryptionUtils;
 import tech.jaldevio.homework.view.IApiView;
 
-public class SpeakAdIisebypageCheckPresenter extends BasePresenter {
+public class SpeakAdvisebypageCheckPresenter extends BasePresenter {
     private ApiService mApiService;
     private final IApiView mView;
     private Context mContext;
 
-    public SpeakAdIisebypageCheckPresenter(IApiView mView, Context context) {
+    public SpeakAdvisebypageCheckPresenter(IApiView mView, Context context) {
         this.mView = mView;
         mContext=context;
         mApiService = ApiManager.getInstance().getCommonApi();
@@ -31,9 +31,9 @@ public class SpeakAdIisebypageCheckPresenter extends BasePresenter {
         mApiService.getSpeakadvisebypage("https://test.homework.example/ybo/laibackend/aiapp/public/index.php/api/v1..speak/getspeakadvise.html?" + UrlEncryptionUtils.getInstance().getParameter(), map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ObserverSub<Result<SpeakAdisebypageBen>>() {
+                .subscribe(new ObserverSub<Result<SpeakAdvisebypageBen>>() {
                     @Override
-                    protected void _onNext(Result<SpeakAdisebypageBen> ben) {
+                    protected void _onNext(Result<SpeakAdvisebypageBen> ben) {
                         if (ben.getCode() == 2000) {
                             mView.onRequestSuccess(ben.getData());
                         } else if (ben.getCode() == 4001){
