@@ -64,10 +64,10 @@ public class DecibelsUtils {
     }
 
     /**
-     * 分贝的dialogdimiss
+     * 分贝的dialog dismiss
      */
-    public void decibelsDialogdimiss() {
-        dialogManager.dimissDialog();
+    public void decibelsDialogDismiss() {
+        dialogManager.dismissDialog();
         // Removing the queued post and clearing the flag together stop the loop.
         mHandler.removeCallbacks(mUpdateMicStatusTimer);
         isUpdating = false;

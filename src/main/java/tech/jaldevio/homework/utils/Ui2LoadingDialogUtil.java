@@ -21,7 +21,7 @@ public class Ui2LoadingDialogUtil {
     public void showloading(){
     }
 
-    public void dimissLoading(){
+    public void dismissLoading(){
     }
 
 }

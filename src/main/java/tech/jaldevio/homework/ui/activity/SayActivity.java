@@ -275,7 +275,7 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
                     mTvSayPlayRecord.setText("点击停止");
                 } else {
                     stopRecord();
-                    decibelsUtils.decibelsDialogdimiss();
+                    decibelsUtils.decibelsDialogDismiss();
                     robotDialog.show();
                     isplay = true;
                     mPlay.setBackground(getResources().getDrawable(R.mipmap.say_record));

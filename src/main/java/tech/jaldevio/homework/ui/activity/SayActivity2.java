@@ -341,7 +341,7 @@ public class SayActivity2 extends BaseActivity implements RecognitionListener, I
                     stopRecord();
                     isplay = true;
                     mPlay.setBackground(getResources().getDrawable(R.mipmap.say_record));
-                    decibelsUtils.decibelsDialogdimiss();
+                    decibelsUtils.decibelsDialogDismiss();
                 }
                 break;
         }

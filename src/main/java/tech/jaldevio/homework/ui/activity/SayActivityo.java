@@ -407,7 +407,7 @@ public class SayActivityo extends BaseActivity implements RecognitionListener, I
                     //变回图片
                     mPlay.setBackground(getResources().getDrawable(R.mipmap.say_record));
                     //隐藏分贝视图
-                    decibelsUtils.decibelsDialogdimiss();
+                    decibelsUtils.decibelsDialogDismiss();
                 }
                 break;
         }

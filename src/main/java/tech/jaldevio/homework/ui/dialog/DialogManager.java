@@ -39,7 +39,7 @@ public class DialogManager {
      * 显示录音对话框
      */
     public void showRecordingDialog() {
-        // Each call inflates a new panel and overwrites view, so dimissDialog removes only the
+        // Each call inflates a new panel and overwrites view, so dismissDialog removes only the
         // most recent one.
         view = LayoutInflater.from(mContext).inflate(R.layout.dialog_manager, null);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -76,7 +76,7 @@ public class DialogManager {
 
     }
 
-    public void dimissDialog() {
+    public void dismissDialog() {
         // Clearing the flag stops the timer at its next tick. The callback already posted still
         // runs once more, unless showRecordingDialog drops it first.
         isPause = false;
@@ -94,7 +94,7 @@ public class DialogManager {
 
     public void showDialog(){
         // Requires showRecordingDialog to have run first so that view exists. The view keeps the
-        // layout params it was first added with; dimissDialog left it hidden.
+        // layout params it was first added with; dismissDialog left it hidden.
         view.setVisibility(View.VISIBLE);
         mRelativeLayout.addView(view);
     }

@@ -36,7 +36,7 @@ public class Ui2DialogManager {
 
     /**
      * Each tick adds 1000 to currentSecond, so it holds milliseconds. The runnable reposts itself
-     * only while isPause is true, and dimissDialog stops it by clearing the flag.
+     * only while isPause is true, and dismissDialog stops it by clearing the flag.
      */
     private Runnable timeRunable = new Runnable() {
         @Override
@@ -83,7 +83,7 @@ public class Ui2DialogManager {
         }
     }
 
-    public void dimissDialog() {
+    public void dismissDialog() {
         isPause = false;
         mTvRecorderReady.setVisibility(View.GONE);
         // The view is hidden and removed from the layout, but stays in the field so showDialog can

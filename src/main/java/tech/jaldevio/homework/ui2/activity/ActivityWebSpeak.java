@@ -194,7 +194,7 @@ public class ActivityWebSpeak extends BaseActivity implements RecognitionListene
                 } else {
                     isRecording = false;
                     mBtnSpeakRecord.setText("重录");
-                    decibelsUtils.decibelsDialogdimiss();
+                    decibelsUtils.decibelsDialogDismiss();
                     resetMenuBtn();
                     stopRecord();
                 }

@@ -156,7 +156,7 @@ public class ActivityWebSpeak extends ActivityWebBase implements RecognitionList
                             collections = uri.getQueryParameters("val");
                             String command = collections.get(0);
                             if (command.equals("1")) {
-                                decibelsUtils.decibelsDialogdimiss();
+                                decibelsUtils.decibelsDialogDismiss();
                                 if(!isPrevStop)
                                     stopRecord();
                                 isPrevStop = false;
@@ -167,7 +167,7 @@ public class ActivityWebSpeak extends ActivityWebBase implements RecognitionList
 
                             if (command.equals("2")) {
                                 stopRecord();
-                                decibelsUtils.decibelsDialogdimiss();
+                                decibelsUtils.decibelsDialogDismiss();
                             }
                             // 3 and 4 wait for a take to replay.
                             if (command.equals("3") && mediaPlayer2 != null) {
