@@ -90,7 +90,6 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
     public RelativeLayout mRlRoot;
     public LinearLayout mIvLeft;
     public TextView mTvTitle, mTvRight;
-    private boolean isRunInBackground = false;
 
     public Dialog waitDialog;
     protected Dialog loadingDialog;
@@ -788,7 +787,6 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
                 LogUtils.info(activity.getLocalClassName() + " stopped:::::::::::::::appCount:" + appCount);
                     if (appCount == 0 && activity.getClass().getName() != ActivityWebAd.class.getName()) {
                     //进入后台
-                    leaveApp(activity);
 
                     LogUtils.error("Enter background");
 
@@ -837,14 +835,6 @@ public abstract class ActivityWebBase extends AutoLayoutActivity implements View
 
             }
         });
-    }
-
-    private void back2App(Activity activity) {
-        isRunInBackground = false;
-    }
-
-    private void leaveApp(Activity activity) {
-        isRunInBackground = true;
     }
 
     /**
