@@ -17,7 +17,6 @@ public class DecibelsUtils {
 
 
     private boolean isUpdating = true;
-    private CustomizedSpeechRecognizer mRecognizer;
 
     private final Handler mHandler = new Handler();
 
@@ -30,7 +29,6 @@ public class DecibelsUtils {
      * 展示dialog并更新分贝
      */
     public void showDecibels(CustomizedSpeechRecognizer mRecognizer) {
-        this.mRecognizer = mRecognizer;
         dialogManager.showRecordingDialog();
 
         // Reset before the first update so a loop stopped by an earlier dismiss restarts; a loop

@@ -611,7 +611,6 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
             // such as <sil>, is not treated as a word.
             String pattern1 = "</?s>";
             String pattern2 = "[a-z']+";
-            int segWordCount = 0;
             while (segi.hasNext()) {
                 Segment seg = segi.next();
                 if (!Pattern.matches(pattern1, seg.getWord())) {
@@ -630,7 +629,6 @@ public class SayActivity extends BaseActivity implements RecognitionListener, IA
                             wordBean.setIdentified(true);
                         }
                         segWord.add(wordBean);
-                        segWordCount++;
                     }
                 }
                 LogUtils.info("seg word>>>>>>>:" + seg.getWord());
